@@ -1,0 +1,85 @@
+package com.quamedex.dealplanet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quamedex.dealplanet.R;
+
+/**
+ * Binding for layout_label_item, whose LinearLayout root holds the content and name text views.
+ */
+public final class LayoutLabelItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final TextView name;
+
+  private LayoutLabelItemBinding(@NonNull LinearLayout rootView, @NonNull TextView content,
+      @NonNull TextView name) {
+    this.rootView = rootView;
+    this.content = content;
+    this.name = name;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutLabelItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutLabelItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params here. Passing attachToParent true with a null parent
+    // makes addView throw.
+    View root = inflater.inflate(R.layout.layout_label_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks content first and then name, and throws NullPointerException naming the first id not
+   * found.
+   */
+  @NonNull
+  public static LayoutLabelItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      // The cast expects the layout's root to be a LinearLayout.
+      return new LayoutLabelItemBinding((LinearLayout) rootView, content, name);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,61 @@
+package com.quamedex.dealplanet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.quamedex.dealplanet.R;
+
+/**
+ * The divider is the layout's root, so rootView and divider are the same View, of any class.
+ */
+public final class ViewDividingLineBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final View divider;
+
+  private ViewDividingLineBinding(@NonNull View rootView, @NonNull View divider) {
+    this.rootView = rootView;
+    this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewDividingLineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDividingLineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_dividing_line, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDividingLineBinding bind(@NonNull View rootView) {
+    // Null is rejected here, since nothing below would stop it.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // There is no cast, so whatever View class sits at the root is accepted.
+    View divider = rootView;
+
+    return new ViewDividingLineBinding(rootView, divider);
+  }
+}

@@ -1,0 +1,33 @@
+package com.quamedex.dealplanet.net.interceptor
+
+import com.quamedex.dealplanet.extension.toast
+
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+class HandleAPIErrorInterceptor : APINetInterceptor() {
+
+    override fun intercept(chain: Interceptor.Chain, response: Response): Response {
+        // Any status other than 200 becomes a synthetic 200 response with status "0". Callers then
+        // parse an ordinary JSON body instead of failing on the HTTP code.
+        if (response.code != 200) {
+            val msg = "服务器开小差了(${response.code})，请稍后再试"
+            toast(msg)
+            return Response.Builder()
+                .code(200)
+                .protocol(Protocol.HTTP_2)
+                .message("NetConnectionException")
+                .body(
+                    """{"status":"0","message":"$msg"}""".toResponseBody(
+                        "text/html; charset=utf-8".toMediaTypeOrNull()
+                    )
+                ).request(chain.request())
+                .build()
+        }
+        return response
+    }
+
+}

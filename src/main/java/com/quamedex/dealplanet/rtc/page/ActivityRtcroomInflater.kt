@@ -1,0 +1,13 @@
+package com.quamedex.dealplanet.rtc.page
+
+import android.view.LayoutInflater
+import com.quamedex.dealplanet.databinding.ActivityRtcroomBinding
+
+/**
+ * Inflates via the view-binding one-argument call, so no parent view is attached.
+ */
+private object ActivityRtcroomInflater : (LayoutInflater) -> ActivityRtcroomBinding {
+    override fun invoke(p1: LayoutInflater): ActivityRtcroomBinding {
+        return ActivityRtcroomBinding.inflate(p1)
+    }
+}

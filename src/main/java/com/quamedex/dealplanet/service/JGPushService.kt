@@ -1,0 +1,7 @@
+package com.quamedex.dealplanet.service
+
+import cn.jpush.android.service.JCommonService
+
+class JGPushService : JCommonService() {
+
+}

@@ -1,0 +1,11 @@
+package com.quamedex.dealplanet.utils
+
+import com.quamedex.dealplanet.modle.UploadBean
+
+import java.io.File
+
+internal suspend fun uploadFirstFrame(helper: OpenIMHelper, firstFramePath: String?): UploadBean {
+    // A null path throws NullPointerException before any upload starts.
+    val uploadFileBean = helper.uploadFile(File(firstFramePath!!))
+    return uploadFileBean
+}

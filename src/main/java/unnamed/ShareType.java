@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Pigeon enum: the share target, sent on the channel as its index. */
+public enum ShareType {
+    QQ
+}

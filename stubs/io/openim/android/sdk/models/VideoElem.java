@@ -1,0 +1,45 @@
+// Stand-in for the IM SDK (its 2.x API; the real core is native code): see io/openim/android/sdk/IMServer.java.
+package io.openim.android.sdk.models;
+
+public class VideoElem {
+    private String videoPath;
+    private String videoUUID;
+    private String videoUrl;
+    private String videoType;
+    private long videoSize;
+    private long duration;
+    private String snapshotPath;
+    private String snapshotUUID;
+    private long snapshotSize;
+    private String snapshotUrl;
+
+    public String getVideoPath() { return videoPath; }
+    public void setVideoPath(String videoPath) { this.videoPath = videoPath; }
+
+    public String getVideoUUID() { return videoUUID; }
+    public void setVideoUUID(String videoUUID) { this.videoUUID = videoUUID; }
+
+    public String getVideoUrl() { return videoUrl; }
+    public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
+
+    public String getVideoType() { return videoType; }
+    public void setVideoType(String videoType) { this.videoType = videoType; }
+
+    public long getVideoSize() { return videoSize; }
+    public void setVideoSize(long videoSize) { this.videoSize = videoSize; }
+
+    public long getDuration() { return duration; }
+    public void setDuration(long duration) { this.duration = duration; }
+
+    public String getSnapshotPath() { return snapshotPath; }
+    public void setSnapshotPath(String snapshotPath) { this.snapshotPath = snapshotPath; }
+
+    public String getSnapshotUUID() { return snapshotUUID; }
+    public void setSnapshotUUID(String snapshotUUID) { this.snapshotUUID = snapshotUUID; }
+
+    public long getSnapshotSize() { return snapshotSize; }
+    public void setSnapshotSize(long snapshotSize) { this.snapshotSize = snapshotSize; }
+
+    public String getSnapshotUrl() { return snapshotUrl; }
+    public void setSnapshotUrl(String snapshotUrl) { this.snapshotUrl = snapshotUrl; }
+}

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * Uploads the file, submits its URL for review, then builds and sends a message by media type; any
  * failed step shows a toast and sends nothing.
  */
-private suspend fun CoroutineScope.verifyAndSendMsgBody(
+internal suspend fun CoroutineScope.verifyAndSendMsgBody(
     filePath: String, helper: OpenIMHelper, context: ComponentActivity, firstFrame: String?,
     voice: Long, vm: ChatVM
 ) {
@@ -35,7 +35,7 @@ private suspend fun CoroutineScope.verifyAndSendMsgBody(
         val file = File(filePath)
         // Each async is awaited at once, so the steps run one after another.
         val json = async {
-            helper.uploadBean(file)
+            uploadFileBean(helper, file)
         }.await()
         Logger.e("XXXX setp1 path = ${json.result}")
         val fileType = helper.getFileTypeByContent(filePath)
@@ -98,13 +98,13 @@ private suspend fun CoroutineScope.verifyAndSendMsgBody(
             if (firstFrame == null) {
                 //生成首帧图片并保存
                 val bitmap_frist = async {
-                    helper.resource(context, filePath)
+                    loadFirstResource(helper, context, filePath)
                 }.await()
                 val returnPath = MediaFileUtil.saveBitmap(bitmap_frist, IMConstant.PICTURE_DIR)
                 fristPath.element = returnPath
             }
             val json_frist = async {
-                helper.firstFrameJob(fristPath)
+                uploadFirstFrame(helper, fristPath.element)
             }.await()
             Logger.e("XXXX setp1 path = ${json_frist.result}")
             if (json_frist.code != 200) {

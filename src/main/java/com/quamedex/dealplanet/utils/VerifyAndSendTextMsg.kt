@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
  * @description 验证通过后发送文字消息
  */
 suspend fun CoroutineScope.verifyAndSendTextMsg(
-    content: String, msgType: Int, message: Message, callback: OnBase<String>, viewModel: ChatVM
+    content: String, msgType: Int, message: Message?, callback: OnBase<String>, viewModel: ChatVM
 ) {
     // Only cancellation is caught, so any other failure from the audit call reaches the caller and
     // callback is never invoked.

@@ -20,7 +20,7 @@ suspend fun CoroutineScope.verifyAtTextMsg(
     content: String,
     atUserIDList: List<String>,
     atUserInfoList: List<AtUserInfo>,
-    message: Message,
+    message: Message?,
     callback: OnBase<String>,
     viewModel: ChatVM
 ) {

@@ -1,0 +1,9 @@
+// Stand-in for CameraView's JCameraListener (cjt2325:cameralibrary): told about a taken picture.
+package com.cjt2325.cameralibrary.listener;
+
+import android.graphics.Bitmap;
+
+public interface JCameraListener {
+  /** path: the PNG file in the app's cache that holds the picture. */
+  void captureSuccess(Bitmap bitmap, String path);
+}

@@ -24,7 +24,7 @@ import com.quamedex.dealplanet.utils.PermissionUtils
 import com.quamedex.dealplanet.vm.MainViewModel
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
-import com.idlefish.flutterboost.statusbar.StatusBarCompat
+import com.quamedex.dealplanet.widget.statusbar.StatusBarCompat
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.orhanobut.logger.Logger
 import com.tencent.mmkv.MMKV
@@ -170,7 +170,6 @@ class FlutterMainActivity : FlutterBoostActivity() {
         LiveEventBus.get("index_install_apk", String::class.java)
             .observe(this) { path: String? ->
                 install(
-                    this,
                     path!!
                 )
             }

@@ -87,7 +87,7 @@ abstract class BaseAppCompatActivity<VB : ViewBinding>(private val bindingInflat
     protected open fun overrideStatusBar(
         isHideStatusBar: Boolean = false,
         is_M_LightMode: Boolean = true,
-        color: Int = colorById(this, R.color.color_df_white)
+        color: Int = colorById(R.color.color_df_white)
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isHideStatusBar) {

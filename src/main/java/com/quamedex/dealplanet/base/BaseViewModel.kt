@@ -22,7 +22,7 @@ open class BaseViewModel : ViewModel() {
     /**
      * 处理一下token失效的问题。
      */
-    suspend fun <T : Any> suspendSafeCall(call: suspend () -> ApiResponse<T?>): ApiResponse<T?> {
+    suspend fun <T : Any> suspendSafeCall(call: suspend () -> ApiResponse<out T?>): ApiResponse<out T?> {
         return try {
             val response = call.invoke()
             // Status -1 means the token is invalid; the cleanup runs only while the user is still

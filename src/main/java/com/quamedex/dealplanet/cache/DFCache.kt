@@ -79,6 +79,7 @@ class DFCache(cacheArea: CacheArea) {
     fun boolean_(key: String, defaultValue: Boolean = false): Boolean {
         return this.mmkv?.decodeBool(key, defaultValue) ?: defaultValue
     }
+    fun boolean(key: String) = boolean_(key)
 
     /**
      * 获取

@@ -43,8 +43,8 @@ class AppUpdateDialog(context: Context, private val appVersionVO: AppVersionVO) 
     }
 
     fun initView() {
-        binding.tvVersion.setText(toNonNullString(appVersionVO.app_version_name))
-        binding?.tvDesc?.setText(toNonNullString(appVersionVO.description, "暂无更新信息"))
+        binding.tvVersion.setText(appVersionVO.app_version_name.toNonNullString())
+        binding?.tvDesc?.setText(appVersionVO.description.toNonNullString("暂无更新信息"))
         // A forced update hides the cancel button
         if (appVersionVO.update_force != null && appVersionVO.update_force == 1) {
             binding.blCancel.visibility = View.GONE

@@ -181,7 +181,7 @@ class AtListDialog(
                 binding.aivBack.visibility = View.GONE
                 binding.tvCancel.visibility = View.VISIBLE
                 binding.cbAll.visibility = View.VISIBLE
-                adapter.setMulti(isMulti)
+                adapter.multi = isMulti
             }
         }
         binding.aivBack.setOnClickListener {
@@ -195,7 +195,7 @@ class AtListDialog(
             binding.aivBack.visibility = View.VISIBLE
             binding.tvCancel.visibility = View.GONE
             binding.cbAll.visibility = View.GONE
-            adapter.setMulti(isMulti)
+            adapter.multi = isMulti
         }
     }
 

@@ -235,7 +235,7 @@ object FlutterEvent {
                     val json = Gson().toJson(msg?.get("event"))
                     Log.e("event", json)
                     val itemEvent = Gson().fromJson(json, TalkDataEvent::class.java)
-                    sendTalkDataEvent(itemEvent, context)
+                    itemEvent.sendTalkDataEvent(context)
                 }
                 //声音开关
                 METHOD_TURN_ON_OFF_SOUND -> {

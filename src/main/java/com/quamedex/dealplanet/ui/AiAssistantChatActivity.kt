@@ -46,7 +46,7 @@ class AiAssistantChatActivity : BaseAppCompatActivity<ActivityAiAssitantChatBind
         binding.recyclerView.layoutManager = mLinearLayoutManager
         mAdapter = AiMessageAdapter()
         mAdapter.bindRecyclerView(binding.recyclerView)
-        viewModel.setMessageAdapter(mAdapter)
+        viewModel.messageAdapter = mAdapter
         binding.recyclerView.adapter = mAdapter
         viewModel.init()
     }
@@ -65,8 +65,8 @@ class AiAssistantChatActivity : BaseAppCompatActivity<ActivityAiAssitantChatBind
                     BaseApp.inst().loginCertificate?.userID ?: "", 1, "",
                     binding.editText.text.toString()
                 )
-                Api.getService().sendToAiRobot(map).observe(this) {
-                    if (!it.isSuccess()) {
+                Api.service.sendToAiRobot(map).observe(this) {
+                    if (!it.isSuccess) {
                         it.message?.let { it1 -> toast(it1) }
                     }
                 }
@@ -76,26 +76,26 @@ class AiAssistantChatActivity : BaseAppCompatActivity<ActivityAiAssitantChatBind
 
         binding.ivHide.setOnClickListener { finish() }
 
-        viewModel.getConversationInfo().observe(this) {
+        viewModel.conversationInfo.observe(this) {
         }
 
-        viewModel.getMessages().observe(this) {
+        viewModel.messages.observe(this) {
             mAdapter.setMessages(it)
             mAdapter.notifyDataSetChanged()
             scrollToBottom()
         }
 
-        viewModel.getScrollerToBottom().observe(this) {
+        viewModel.scrollerToBottom.observe(this) {
             scrollToBottom()
         }
 
         binding.delete.setOnClickListener { viewModel.deleteCheckedMessage() }
         binding.cancel.setOnClickListener {
             // The observer below hides the bottom menu and redraws the list.
-            viewModel.getEnableMultipleSelect().value = false
+            viewModel.enableMultipleSelect.value = false
         }
 
-        viewModel.getEnableMultipleSelect().observe(this) {
+        viewModel.enableMultipleSelect.observe(this) {
             if (it) {
                 binding.bottomMenu.visibility = View.VISIBLE
             } else {

@@ -29,7 +29,7 @@ suspend fun CoroutineScope.verifyAndSendTextMsg(
         val response = async {
             Api.service.shuMeiVerify(params)
         }.await()
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // 101 is a plain text message; anything else is sent as a quote of the given message
             val msgInfo = if (msgType == 101)
                 OpenIMClient.getInstance().messageManager.createTextMessage(content)

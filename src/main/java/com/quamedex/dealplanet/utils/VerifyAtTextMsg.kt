@@ -33,7 +33,7 @@ suspend fun CoroutineScope.verifyAtTextMsg(
         val response = async {
             Api.service.shuMeiVerify(params)
         }.await()
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // The @ message is built only after the text passes the audit, so rejected text never
             // produces a message.
             val msgInfo = OpenIMClient.getInstance().messageManager.createTextAtMessage(

@@ -337,7 +337,7 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
     }
 
     fun aiRobotSayHello(): LiveData<ApiResponse<String>> {
-        return Api.getService().aiRobotSayHello()
+        return Api.service.aiRobotSayHello()
     }
 
     /**

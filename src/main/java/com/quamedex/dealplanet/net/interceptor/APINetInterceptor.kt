@@ -43,7 +43,7 @@ abstract class APINetInterceptor : Interceptor {
             header("Authorization", token ?: "")
             header("Platform", "android")
             header("AppID", "40000")
-            header("Api-Version", Api.api_VERSION)
+            header("Api-Version", Api.Api_VERSION)
             header("VersionCode", "134")
             // Form values are URL-decoded first because FormBody.Builder.add encodes them again.
             // Because they go through a map, duplicate names keep only their last value.

@@ -6,14 +6,14 @@ object APInterceptorParamHelper {
      */
     fun appendUrlCommonParams(): String {
         val params = HashMap<String, String>()
-        params.appendCommonParams()
+        appendCommonParams(params)
         //将公共参数拼接至URL后面
         return params.entries.fold("") { acc, entry ->
             "$acc${entry.key}=${entry.value}&"
         }
     }
 
-    fun HashMap<String, String>.appendCommonParams() {
+    fun appendCommonParams(params: HashMap<String, String>) {
 
     }
 }

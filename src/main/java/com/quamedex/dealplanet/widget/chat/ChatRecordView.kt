@@ -16,7 +16,7 @@ import com.quamedex.audio.AudioRecordManager
 import com.quamedex.audio.IAudioRecordListener
 import com.quamedex.dealplanet.R
 import com.quamedex.dealplanet.databinding.WidgetChatVoiceBinding
-import com.quamedex.dealplanet.extension.screenHeight
+import com.quamedex.dealplanet.extension.getScreenHeight
 import com.quamedex.dealplanet.widget.PermissionDialog
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -213,7 +213,7 @@ class ChatRecordView @JvmOverloads constructor(
         if (ev.action == MotionEvent.ACTION_MOVE) {
             // rawY is in screen coordinates. A finger below this line keeps recording; at or above
             // it, the gesture turns into a cancel.
-            if (y > screenHeight - Common.dp2px(binding.tvTip.top)) {
+            if (y > getScreenHeight() - Common.dp2px(binding.tvTip.top)) {
                 // State 0 stays 0 while the finger remains below the line. Only a finger coming
                 // back from the cancel zone (state 2) becomes 1, so release sends the file already
                 // stored in voiceFile.

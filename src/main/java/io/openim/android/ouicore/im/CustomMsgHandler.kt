@@ -87,9 +87,9 @@ object CustomMsgHandler {
             10022 -> {
                 val userId = BaseApp.inst().loginCertificate.userID
                 val albums = GsonHel.fromJson(customMsg.data, AlbumInfos::class.java)
-                albums.show = true
+                albums.isShow = true
                 albums.userId?.run {
-                    if (isNotEmpty()) albums.show = this.filter {
+                    if (isNotEmpty()) albums.isShow = this.filter {
                         it == userId
                     }.isNotEmpty()
                 }
@@ -330,7 +330,7 @@ object CustomMsgHandler {
         }
         Log.e(TAG, "step = $step  param =" + GsonHel.toJson(param) + " json=" + GsonHel.toJson(call))
         if (context !is LifecycleOwner) return
-        Api.getService().getRTCToke(param).observe(context) {
+        Api.service.getRTCToke(param).observe(context) {
             if (!it.isSuccess || it.data == null) {
                 it?.message?.let { message -> toast(message) }
                 Log.e(

@@ -68,19 +68,19 @@ public final class ItemGroupShowBinding implements ViewBinding {
     // Each lookup leaves the block on the first missing view; id then names it.
     int id;
     missingId: {
-      id = R.id_2.avatar;
+      id = R.id.avatar;
       AvatarImage avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id_2.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemImgTxtBinding implements ViewBinding {
     // Each lookup leaves the block on the first missing view; id then names it.
     int id;
     missingId: {
-      id = R.id_2.img;
+      id = R.id.img;
       AvatarImage img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.id_2.txt;
+      id = R.id.txt;
       TextView txt = ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;

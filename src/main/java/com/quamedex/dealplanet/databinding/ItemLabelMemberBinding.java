@@ -62,13 +62,13 @@ public final class ItemLabelMemberBinding implements ViewBinding {
     // Each lookup leaves the block on the first missing view; id then names it.
     int id;
     missingId: {
-      id = R.id_2.layout;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class ItemMemberSelectBinding implements ViewBinding {
     // Each lookup leaves the block on the first missing view; id then names it.
     int id;
     missingId: {
-      id = R.id_2.avatar;
+      id = R.id.avatar;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class ItemMemberSelectBinding implements ViewBinding {
       // The root layout itself is the llItem view.
       LinearLayout llItem = (LinearLayout) rootView;
 
-      id = R.id_2.nickName;
+      id = R.id.nickName;
       TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
-      id = R.id_2.select;
+      id = R.id.select;
       AppCompatCheckBox select = ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemPsrsonStickyBinding implements ViewBinding {
     // absent.
     int id;
     missingId: {
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

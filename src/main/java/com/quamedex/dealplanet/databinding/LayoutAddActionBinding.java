@@ -81,37 +81,37 @@ public final class LayoutAddActionBinding implements ViewBinding {
     // Each lookup leaves the block on the first missing view; id then names it.
     int id;
     missingId: {
-      id = R.id_2.addFriend;
+      id = R.id.addFriend;
       LinearLayout addFriend = ViewBindings.findChildViewById(rootView, id);
       if (addFriend == null) {
         break missingId;
       }
 
-      id = R.id_2.addGroup;
+      id = R.id.addGroup;
       LinearLayout addGroup = ViewBindings.findChildViewById(rootView, id);
       if (addGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.createGroup;
+      id = R.id.createGroup;
       LinearLayout createGroup = ViewBindings.findChildViewById(rootView, id);
       if (createGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.createWordGroup;
+      id = R.id.createWordGroup;
       LinearLayout createWordGroup = ViewBindings.findChildViewById(rootView, id);
       if (createWordGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.scan;
+      id = R.id.scan;
       LinearLayout scan = ViewBindings.findChildViewById(rootView, id);
       if (scan == null) {
         break missingId;
       }
 
-      id = R.id_2.videoMeeting;
+      id = R.id.videoMeeting;
       LinearLayout videoMeeting = ViewBindings.findChildViewById(rootView, id);
       if (videoMeeting == null) {
         break missingId;

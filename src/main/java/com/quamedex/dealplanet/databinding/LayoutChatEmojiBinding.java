@@ -57,7 +57,7 @@ public final class LayoutChatEmojiBinding implements ViewBinding {
     // it is missing.
     int id;
     missingId: {
-      id = R.id_2.view_chat_emoji;
+      id = R.id.view_chat_emoji;
       ChatEmojiView viewChatEmoji = ViewBindings.findChildViewById(rootView, id);
       if (viewChatEmoji == null) {
         break missingId;

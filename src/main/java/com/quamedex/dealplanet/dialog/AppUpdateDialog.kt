@@ -62,7 +62,7 @@ class AppUpdateDialog(context: Context, private val appVersionVO: AppVersionVO) 
     private fun appUpgradeDownLoadStart() {
         val fullUrl = appVersionVO.url ?: ""
         // Relative paths are resolved against the static resource host
-        val url = if (fullUrl.startsWith("http")) fullUrl else "https://static.appupdate.example" + fullUrl
+        val url = if (fullUrl.startsWith("http")) fullUrl else System.getProperty("dealplanet.static.update", "https://static.appupdate.example") + fullUrl
         downloadScope = DownLoadScope(url, fileName = "") {
             onBefore {
                 binding.blUpdate.setText("准备下载")

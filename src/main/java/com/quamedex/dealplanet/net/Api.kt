@@ -121,8 +121,8 @@ interface Api {
         const val API_TOKEN_EXCEPTION = -1
         const val API_ERROR = -99
 
-        internal const val API_REST_DOMAIN = "https://api.app.example"
-        val IM_API_DOMAIN = "https://im.app.example"
+        internal val API_REST_DOMAIN = System.getProperty("dealplanet.api", "https://api.app.example")
+        val IM_API_DOMAIN = System.getProperty("dealplanet.im.api", "https://im.app.example")
 
         // Interceptors run in the order they are added. Scalars must come before Gson, because
         // Gson claims every type and would shadow plain String bodies.

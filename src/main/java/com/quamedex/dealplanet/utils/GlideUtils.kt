@@ -10,7 +10,7 @@ import com.bumptech.glide.request.transition.Transition
 
 fun loadWithListener(context: Context, imageUrl: String?, listener: OnImageLoadedListener) {
     val modifiedUrl = if (imageUrl?.startsWith("http") != true) {
-        "https://static.example${imageUrl}"
+        System.getProperty("dealplanet.static", "https://static.example") + imageUrl
     } else {
         imageUrl
     }
@@ -36,7 +36,7 @@ fun loadWithListener(context: Context, imageUrl: String?, listener: OnImageLoade
 fun load(context: Context, imageUrl: String?, view: ImageView) {
     // The same URL rewrite as loadWithListener, but without cropping.
     val modifiedUrl = if (imageUrl?.startsWith("http") != true) {
-        "https://static.example${imageUrl}"
+        System.getProperty("dealplanet.static", "https://static.example") + imageUrl
     } else {
         imageUrl
     }

@@ -23,7 +23,7 @@ class AlbumWidget @JvmOverloads constructor(
         // including https, loads unchanged.
         val load =
             if (url.startsWith("http")) Glide.with(context).load(url) else Glide.with(context)
-                .load("https://static.media.example$url")
+                .load(System.getProperty("dealplanet.static.media", "https://static.media.example") + url)
         // Types 2 and 3 are blurred, but only type 2 also shows the lock overlay.
         if (albumType == 2 || albumType == 3) {
             load.transform(BlurTransformation(50))

@@ -280,7 +280,9 @@ public class AndroidRes {
     List<Path> jars = new ArrayList<>();
     if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
     jars.addAll(list(dir.resolve("libs"), ".jar"));
-    for (Path j : jars) unzip(j, dest, n -> n.endsWith(".class") && !n.endsWith("module-info.class") && !n.startsWith("META-INF/versions/"));
+    // the .kotlin_module files let kotlinc find the libraries' top-level functions (viewModelScope, ...)
+    for (Path j : jars) unzip(j, dest, n -> n.endsWith(".class") && !n.endsWith("module-info.class") && !n.startsWith("META-INF/versions/")
+        || n.startsWith("META-INF/") && n.endsWith(".kotlin_module"));
   }
 
   static void unzip(Path zip, Path dest) throws IOException { unzip(zip, dest, n -> true); }

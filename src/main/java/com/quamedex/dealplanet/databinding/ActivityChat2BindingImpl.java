@@ -103,6 +103,12 @@ public class ActivityChat2BindingImpl extends ActivityChat2Binding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the layout declares no variables
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         lyTitle.setLifecycleOwner(lifecycleOwner);

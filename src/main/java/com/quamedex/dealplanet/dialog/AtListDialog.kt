@@ -90,7 +90,7 @@ class AtListDialog(
         } ?: 2000
         // expand the sheet to the screen height minus 90dp
         val dialogView =
-            dialog!!.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+            dialog!!.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
         dialogView.layoutParams.height = height
         val bottomSheetBehavior = BottomSheetBehavior.from(dialogView)
         // Peek height equals the full height, so the sheet opens expanded rather than
@@ -205,7 +205,7 @@ class AtListDialog(
         override fun handleMessage(msg: Message) {
             val key = binding.blEt.text.toString()
             if (TextUtils.isEmpty(key)) {
-                adapter.setItems(list)
+                adapter.items = list
                 adapter.notifyDataSetChanged()
                 return
             }
@@ -214,14 +214,14 @@ class AtListDialog(
                 // "Abab" but not "AB".
                 it.nickname?.contains(key) == true || it.userId?.contains(key) == true
             }.toList()
-            adapter.setItems(newList)
+            adapter.items = newList
             adapter.notifyDataSetChanged()
         }
     }
 
     fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter.setItems(list)
+        adapter.items = list
         binding.recyclerView.adapter = adapter
         // Without permission, the mention-all row and its divider are hidden.
         if (!hasPermission) {

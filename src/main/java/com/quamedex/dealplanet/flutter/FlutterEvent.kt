@@ -91,7 +91,7 @@ object FlutterEvent {
                 }
 
                 NATIVE_METHOD_CHANGE_STATUE_BAR -> {
-                    LiveEventBus.get("event_status")
+                    LiveEventBus.get<Boolean>("event_status")
                         .post(msg?.get("statue") as Boolean)
                 }
 
@@ -247,7 +247,7 @@ object FlutterEvent {
                 }
 
                 METHOD_POP_CHAT_PAGE -> {
-                    LiveEventBus.get("POP_CHAT_PAGE").post("")
+                    LiveEventBus.get<String>("POP_CHAT_PAGE").post("")
                 }
 
                 METHOD_USER_PRIVACY_MODE -> {

@@ -99,7 +99,7 @@ class OpenIMHelper private constructor() {
             override fun onSuccess(data: String?) {
                 client.userInfoManager.getUsersInfo(GetUserInfoCallback(), listOf(lc.userID))
                 FlutterEvent.sendToFlutterIM(IMCategoryConst.FLUTTER_IM_EVENT_LOGIN_SUCCESS, lc.userID)
-                LiveEventBus.get("LoginSuccess").post(true)
+                LiveEventBus.get<Boolean>("LoginSuccess").post(true)
                 FlutterEvent.updateFlutterConversation()
             }
         }, lc.userID, lc.imToken)
@@ -172,7 +172,7 @@ class OpenIMHelper private constructor() {
         val userId = map?.get("Id")?.toString()
         val done = object : OnBase<String> {
             override fun onError(code: Int, error: String?) {}
-            override fun onSuccess(data: String?) = LiveEventBus.get("DELETE_CHAT_HISTORY").post(map)
+            override fun onSuccess(data: String?) = LiveEventBus.get<HashMap<*, *>?>("DELETE_CHAT_HISTORY").post(map)
         }
         if (!groupId.isNullOrEmpty()) client.messageManager.clearGroupHistoryMessage(done, groupId)
         else if (!userId.isNullOrEmpty()) client.messageManager.clearC2CHistoryMessage(done, userId)
@@ -199,7 +199,7 @@ class OpenIMHelper private constructor() {
         )
         client.messageManager.sendMessage(object : OnMsgSendCallback {
             override fun onError(code: Int, error: String?) = Logger.e("call state not sent: $error")
-            override fun onSuccess(message: Message) = LiveEventBus.get("EVENT_CALL_STATE_MSG").post(message)
+            override fun onSuccess(message: Message) = LiveEventBus.get<Message>("EVENT_CALL_STATE_MSG").post(message)
         }, msg, state.receiveId, "", null)
     }
 

@@ -75,7 +75,7 @@ class ChatEmojiView @JvmOverloads constructor(
         binding.delete.setOnClickListener(View.OnClickListener {
             try {
                 val inputEditText =
-                    (context as Activity).findViewById<TailInputEditText>(R.id.et_chat_input)
+                    (context as Activity).findViewById<TailInputEditText>(R.id.et_chat_input)!!
                 val event =
                     KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
                 val event2: KeyEvent =

@@ -1080,7 +1080,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
   @Override
   public int findLastCompletelyVisibleItemPosition() {
     return ((LinearLayoutMg) view.recyclerView.getLayoutManager())
-        .findFirstVisibleItemPosition();
+        .findLastCompletelyVisibleItemPosition();
   }
 
   public void smoothScrollToPosition(int pos) {

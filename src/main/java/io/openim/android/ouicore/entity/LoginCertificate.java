@@ -30,6 +30,10 @@ public class LoginCertificate {
         return TextUtils.isEmpty(json) ? null : GsonHel.fromJson(json, LoginCertificate.class);
     }
 
+    public static void clearCache() {
+        prefs().edit().remove(KEY).apply();
+    }
+
     private static SharedPreferences prefs() {
         return BaseApp.inst().getSharedPreferences(KEY, Context.MODE_PRIVATE);
     }

@@ -238,7 +238,7 @@ object CustomMsgHandler {
                     GsonHel.fromJson(customMsg.data, CusMsgMut::class.java)
                 BaseApp.inst().loginCertificate?.mutState = mutState
                 mutState.type = customMsg.customType
-                LiveEventBus.get("event_mut").post(mutState)
+                LiveEventBus.get<CusMsgMut>("event_mut").post(mutState)
             }
             10012, 10014 -> {
                 Log.i(TAG, "封禁设备 logout")
@@ -262,7 +262,7 @@ object CustomMsgHandler {
                         val body =
                             GsonHel.fromJson(customMsg.data, CusCallStateMsg::class.java)
                         Log.e(TAG, "receive call msg state = " + body.state)
-                        LiveEventBus.get("EVENT_CALL_STATE_MSG_ACTION")
+                        LiveEventBus.get<CusCallStateMsg>("EVENT_CALL_STATE_MSG_ACTION")
                             .post(body)
                     }
                 }
@@ -282,7 +282,7 @@ object CustomMsgHandler {
             override fun onSuccess(data: String) {
                 Log.e(TAG, "updateSingleMessageExToLocalStorageByClientMsgID = $data")
                 //发送通知刷新
-                LiveEventBus.get("EVENT_UPDATE_MSG_BY_CLIENT_ID")
+                LiveEventBus.get<Pair<String, Int>>("EVENT_UPDATE_MSG_BY_CLIENT_ID")
                     .post(Pair.create(clientMsg, state))
             }
         }, clientMsg, state.toString())

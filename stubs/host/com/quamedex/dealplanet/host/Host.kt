@@ -1,0 +1,285 @@
+// Stand-in for the Android device and the Dart side: starts the app under Robolectric as Android would, plays the host's part from commands and prints what the app does.
+package com.quamedex.dealplanet.host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.idlefish.flutterboost.EventListener
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
+import com.idlefish.flutterboost.containers.FlutterBoostActivity
+import com.quamedex.dealplanet.FlutterMainActivity
+import com.quamedex.dealplanet.backend.BackendServer
+import com.quamedex.dealplanet.context.ContextProvider
+import io.openim.android.sdk.IMServer
+import io.openim.android.sdk.models.GroupInfo
+import io.openim.android.sdk.models.GroupMembersInfo
+import io.openim.android.sdk.models.Message
+import io.openim.android.sdk.models.UserInfo
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/** One line in, what the app did out; [out] gets `screen`, `dialog`, `toast`, `to-flutter`, `reply` lines. */
+class Host(private val out: (String) -> Unit) {
+    val app = RuntimeEnvironment.getApplication()
+    val backend = BackendServer()
+    private val gson = Gson()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val forResult = HashMap<Activity, Activity>()
+    private var toasts = 0
+    private var dialogs = 0
+    private var top: Activity? = null
+
+    val activity: Activity? get() = stack.lastOrNull()?.get()
+
+    /** Starts the backend and the launcher, as a tap on the app icon would. */
+    fun start(seed: File? = null) {
+        backend.start()
+        for (p in listOf("dealplanet.api", "dealplanet.im.api", "dealplanet.static", "dealplanet.static.update", "dealplanet.static.media"))
+            System.setProperty(p, backend.url)
+        IMServer.setUploader { f -> backend.upload(f.name, f.readBytes()) }
+        backend.robotReply = { to, text ->
+            main { deliver(Message().apply { sendID = "robot1000"; recvID = to; contentType = 101; content = text }) }
+        }
+        seed?.let { seed(it.readText()) }
+        Robolectric.setupContentProvider(ContextProvider::class.java)
+        FlutterBoost.instance().dartSide.add(EventListener { _, args ->
+            val name = args["category"] ?: args["method"]
+            out("to-flutter $name ${gson.toJson(args["args"] ?: args)}")
+        })
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        pump()
+    }
+
+    /** Seed data: {"users":[UserInfo], "groups":[{"group":GroupInfo,"members":[GroupMembersInfo]}], "versions":[..], "banned":[..]}. */
+    private fun seed(json: String) {
+        val s = gson.fromJson(json, Seed::class.java)
+        s.users?.forEach { IMServer.seedUser(it); backend.addUser(it.userID, it.nickname ?: "", it.faceURL ?: "") }
+        s.groups?.forEach { g ->
+            IMServer.seedGroup(g.group, g.members)
+            backend.addGroup(g.group.groupID, *g.members.map { it.userID }.toTypedArray())
+        }
+        s.versions?.forEach { v -> // an empty url: the server holds a placeholder package to download
+            val url = v.url.ifEmpty { backend.upload("dealplanet-${v.code}.apk", "apk ${v.name}".toByteArray()) }
+            backend.addVersion(v.name, v.code, v.description, v.force, url)
+        }
+        s.banned?.let { backend.banWords(*it.toTypedArray()) }
+    }
+
+    private class Seed(val users: List<UserInfo>?, val groups: List<SeedGroup>?, val versions: List<SeedVersion>?, val banned: List<String>?)
+    private class SeedGroup(val group: GroupInfo, val members: List<GroupMembersInfo>)
+    private class SeedVersion(val name: String, val code: Int, val description: String, val force: Boolean, val url: String)
+
+    /** Runs one command line; returns false on `quit`. */
+    fun command(line: String): Boolean {
+        val (cmd, rest) = line.trim().split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
+        val (word, json) = rest.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (cmd) {
+            "", "#" -> return true
+            "flutter" -> {
+                val args = map(json)
+                if (word == "METHOD_LOGIN_SUCCESS" && args["token"] == null) args["token"] = backend.login(args["userID"].toString())
+                FlutterBoost.instance().sendEventToNative("channel", hashMapOf("method" to word, "args" to args))
+            }
+            "native" -> FlutterBoost.instance().delegate.pushNativeRoute(route(word, json))
+            "page" -> FlutterBoost.instance().delegate.pushFlutterRoute(route(word, json))
+            "pop" -> pop()
+            "back" -> if (activity is FlutterBoostActivity) pop() else activity?.onBackPressed()
+            "pigeon" -> {
+                val api = word.substringBefore('.')
+                val codec = Class.forName("unnamed.$api").getMethod("getCodec").invoke(null)
+                val args = if (json.isBlank()) null else gson.fromJson<List<Any?>>(json, object : TypeToken<List<Any?>>() {}.type)
+                @Suppress("UNCHECKED_CAST")
+                val reply = FlutterBoost.instance().engine.dartExecutor.callFromDart(
+                    "dev.flutter.pigeon.$word", codec as io.flutter.plugin.common.MessageCodec<Any>, args
+                )
+                out("reply ${gson.toJson(reply)}")
+            }
+            "tap" -> view(word)?.performClick()
+            "longtap" -> view(word)?.performLongClick()
+            "type" -> (view(word) as? EditText)?.setText(json)
+            "grant", "deny" -> answer(word, cmd == "grant")
+            "recv" -> deliver(gson.fromJson(rest, Message::class.java))
+            "link" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(word)).setPackage(app.packageName))
+            "push" -> launch(Intent(app, FlutterMainActivity::class.java)
+                .putExtra("notify_type", word.toInt()).putExtra("notify_id", 1L).putExtra("data", json))
+            "wait" -> repeat((word.toLong() / 100).toInt().coerceAtLeast(1)) { idle(100) }
+            "shot" -> shot(File(word))
+            "quit" -> return false
+            else -> out("error unknown command $cmd")
+        }
+        pump()
+        return true
+    }
+
+    fun deliver(m: Message) {
+        if (m.recvID.isNullOrEmpty() && m.groupID.isNullOrEmpty()) m.recvID = IMServer.loginUserID()
+        if (m.sendTime == 0L) m.sendTime = System.currentTimeMillis()
+        IMServer.deliver(m)
+    }
+
+    private fun route(url: String, json: String) = FlutterBoostRouteOptions.Builder().pageName(url).arguments(map(json))
+        .opaque(!url.contains("transparent")).build()
+
+    private fun pop() {
+        val page = activity as? FlutterBoostActivity ?: return
+        val options = FlutterBoostRouteOptions.Builder().pageName(page.url).arguments(HashMap()).build()
+        if (!FlutterBoost.instance().delegate.popRoute(options)) page.finish()
+    }
+
+    private fun map(json: String): HashMap<String, Any> =
+        if (json.isBlank()) HashMap() else gson.fromJson(json, object : TypeToken<HashMap<String, Any>>() {}.type)
+
+    /** The view with that id name in the top window: a showing dialog's, else the top activity's. */
+    fun view(name: String): View? {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+        return dialog?.findViewById<View>(id) ?: activity?.findViewById(id) ?: run { out("error no view $name"); null }
+    }
+
+    private fun answer(permission: String, granted: Boolean) {
+        val name = if (permission.contains('.')) permission else "android.permission.$permission"
+        if (granted) shadowOf(app).grantPermissions(name) else shadowOf(app).denyPermissions(name)
+        for (c in stack.reversed()) {
+            val a = c.get()
+            val request = shadowOf(a).lastRequestedPermission ?: continue
+            val results = request.requestedPermissions.map {
+                if (a.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED) 0 else -1
+            }.toIntArray()
+            shadowOf(a).resetLastRequestedPermission()
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+            return
+        }
+    }
+
+    private fun launch(intent: Intent) {
+        val info = intent.resolveActivityInfo(app.packageManager, 0) ?: return out("error no activity for $intent")
+        val cls = Class.forName(info.name).asSubclass(Activity::class.java)
+        intent.setClassName(app, info.name)
+        val existing = stack.indexOfLast { it.get().javaClass == cls }
+        val reuse = existing >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK ||
+            intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && existing == stack.size - 1)
+        if (reuse) {
+            stack.subList(existing + 1, stack.size).forEach { it.get().finish() }
+            finishPending()
+            stack[existing].newIntent(intent).resume()
+        } else {
+            activity?.let { stack.last().pause().stop() }
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
+            stack.add(Robolectric.buildActivity(cls, intent).setup())
+        }
+    }
+
+    private fun finishPending() {
+        val done = stack.filter { it.get().isFinishing }
+        for (c in done) {
+            val a = c.get()
+            val wasTop = c == stack.last()
+            stack.remove(c)
+            if (wasTop) c.pause()
+            c.stop().destroy()
+            forResult.remove(a)?.let { caller ->
+                shadowOf(caller).receiveResult(a.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent)
+            }
+            if (wasTop) stack.lastOrNull()?.start()?.resume()
+        }
+    }
+
+    /** Runs the app until it settles: main looper, started activities and services, finishes, and the output lines. */
+    fun pump() {
+        repeat(20) {
+            idle(0)
+            var moved = false
+            for (c in stack.toList()) {
+                val a = c.get()
+                while (true) {
+                    val r = shadowOf(a).nextStartedActivityForResult ?: break
+                    pendingResults.add(a to r.intent)
+                }
+            }
+            while (true) {
+                val intent = shadowOf(app).nextStartedActivity ?: break
+                val caller = pendingResults.firstOrNull { it.second.filterEquals(intent) }
+                pendingResults.remove(caller)
+                launch(intent)
+                caller?.let { forResult[activity!!] = it.first }
+                moved = true
+            }
+            while (true) {
+                val service = shadowOf(app).nextStartedService ?: break
+                runCatching {
+                    val cls = Class.forName(service.component!!.className).asSubclass(android.app.Service::class.java)
+                    Robolectric.buildService(cls, service).create().startCommand(0, 0)
+                    out("service ${cls.simpleName}")
+                }
+            }
+            if (stack.any { it.get().isFinishing }) { finishPending(); moved = true }
+            if (!moved) return report()
+        }
+        report()
+    }
+
+    private val pendingResults = ArrayList<Pair<Activity, Intent>>()
+
+    private fun report() {
+        val a = activity
+        if (a != top) {
+            top = a
+            out("screen " + (a?.let { it.javaClass.simpleName + ((it as? FlutterBoostActivity)?.let { p -> " " + p.url } ?: "") } ?: "none"))
+        }
+        val shown = ShadowDialog.getShownDialogs()
+        while (dialogs < shown.size) out("dialog " + dialogName(shown[dialogs++]))
+        val list = shadowOf(app).shownToasts
+        while (toasts < list.size) out("toast " + toastText(list[toasts++]))
+    }
+
+    private fun dialogName(d: Dialog): String {
+        for (c in stack) (c.get() as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach {
+            if (it is DialogFragment && it.dialog === d) return it.javaClass.simpleName
+        }
+        return d.javaClass.simpleName
+    }
+
+    @Suppress("DEPRECATION")
+    private fun toastText(t: Toast): String =
+        (t.view?.findViewById<TextView>(android.R.id.message)?.text ?: shadowOf(t).textOfToast).toString()
+
+    private fun idle(ms: Long) {
+        Thread.sleep(if (ms == 0L) 20 else 10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    private fun main(block: () -> Unit) = android.os.Handler(Looper.getMainLooper()).post(block)
+
+    private fun shot(file: File) {
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+        val root = dialog?.window?.decorView ?: activity?.window?.decorView ?: return
+        val w = root.width.takeIf { it > 0 } ?: 480
+        val h = root.height.takeIf { it > 0 } ?: 800
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        out("shot ${file.path}")
+    }
+}

@@ -30,6 +30,11 @@ public class LoginCertificate {
         return TextUtils.isEmpty(json) ? null : GsonHel.fromJson(json, LoginCertificate.class);
     }
 
+    /** Forgets the cached certificate (logout). */
+    public static void clearCache() {
+        prefs().edit().remove(KEY).apply();
+    }
+
     private static SharedPreferences prefs() {
         return BaseApp.inst().getSharedPreferences(KEY, Context.MODE_PRIVATE);
     }

@@ -5,13 +5,24 @@ import android.content.Context
 import android.os.CountDownTimer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quamedex.dealplanet.R
 import com.quamedex.dealplanet.context.ContextProvider
+import com.quamedex.dealplanet.extension.toast
 import com.quamedex.dealplanet.modle.CusCallStateMsg
+import com.quamedex.dealplanet.modle.CusMsgCall
+import com.quamedex.dealplanet.modle.CustomMsg
+import com.quamedex.dealplanet.net.Api
+import com.quamedex.dealplanet.net.ApiResponse
 import com.quamedex.dealplanet.rtc.page.RTCRoomActivity
 import com.quamedex.dealplanet.utils.OpenIMHelper
 import com.orhanobut.logger.Logger
 import io.openim.android.ouicore.base.BaseApp
+import io.openim.android.ouicore.net.bage.GsonHel
+import io.openim.android.sdk.OpenIMClient
+import io.openim.android.sdk.listener.OnMsgSendCallback
+import io.openim.android.sdk.models.Message
 
 object RTCManager {
 
@@ -23,6 +34,41 @@ object RTCManager {
         if (!RTCRoomActivity.isActive()) {
             RTCRoomActivity.launch(context, json)
         }
+    }
+
+    /**
+     * Calls [toUserId] from a single chat: a room and token from the backend, the 901 invite to the
+     * peer (shown in the chat like the call states), then the room as the caller.
+     */
+    fun singleChatCall(toUserId: String, isVideo: Boolean) {
+        val me = BaseApp.inst().loginCertificate?.userID ?: return
+        val token = Api.service.getRTCToke(hashMapOf("from_uid" to me, "to_uid" to toUserId))
+        token.observeForever(object : Observer<ApiResponse<CusMsgCall>> {
+            override fun onChanged(value: ApiResponse<CusMsgCall>) {
+                token.removeObserver(this)
+                val data = value.data
+                if (!value.isSuccess || data == null) return toast(value.message)
+                val call = CusMsgCall().apply {
+                    type = if (isVideo) "video" else "audio"
+                    userId = toUserId
+                    senderId = me
+                    roomId = data.roomId
+                    msg = if (isVideo) "视频通话" else "音频通话"
+                }
+                val manager = OpenIMClient.getInstance().messageManager
+                val invite = manager.createCustomMessage(GsonHel.toJson(CustomMsg(GsonHel.toJson(call), 901)), "", "")
+                manager.sendMessage(object : OnMsgSendCallback {
+                    override fun onError(code: Int, error: String?) = toast(error)
+
+                    override fun onSuccess(message: Message) {
+                        LiveEventBus.get("EVENT_CALL_STATE_MSG", Message::class.java).post(message)
+                        call.token = data.token
+                        call.isMine = true
+                        launch(ContextProvider.mCurrentActivity() ?: ContextProvider.mAppContext, GsonHel.toJson(call))
+                    }
+                }, invite, toUserId, "", null)
+            }
+        })
     }
 
     /**

@@ -2,7 +2,6 @@ package com.quamedex.dealplanet.rtc.floatwindow
 
 import android.app.Service
 import android.content.Intent
-import android.content.ServiceConnection
 import android.os.Binder
 import android.os.IBinder
 import com.quamedex.dealplanet.rtc.page.RTCRoomActivity
@@ -50,9 +49,9 @@ class RTCFloatingService : Service() {
     }
 
 
-    override fun unbindService(conn: ServiceConnection) {
-        super.unbindService(conn)
+    override fun onUnbind(intent: Intent?): Boolean {
         stopRing()
+        return super.onUnbind(intent)
     }
 
 

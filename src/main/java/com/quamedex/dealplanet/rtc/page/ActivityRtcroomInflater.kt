@@ -6,7 +6,7 @@ import com.quamedex.dealplanet.databinding.ActivityRtcroomBinding
 /**
  * Inflates via the view-binding one-argument call, so no parent view is attached.
  */
-private object ActivityRtcroomInflater : (LayoutInflater) -> ActivityRtcroomBinding {
+internal object ActivityRtcroomInflater : (LayoutInflater) -> ActivityRtcroomBinding {
     override fun invoke(p1: LayoutInflater): ActivityRtcroomBinding {
         return ActivityRtcroomBinding.inflate(p1)
     }

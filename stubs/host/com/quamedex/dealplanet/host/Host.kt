@@ -3,6 +3,7 @@ package com.quamedex.dealplanet.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -24,7 +25,6 @@ import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.quamedex.dealplanet.FlutterMainActivity
 import com.quamedex.dealplanet.backend.BackendServer
-import com.quamedex.dealplanet.context.ContextProvider
 import io.openim.android.sdk.IMServer
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.GroupMembersInfo
@@ -62,7 +62,10 @@ class Host(private val out: (String) -> Unit) {
             main { deliver(Message().apply { sendID = "robot1000"; recvID = to; contentType = 101; content = text }) }
         }
         seed?.let { seed(it.readText()) }
-        Robolectric.setupContentProvider(ContextProvider::class.java)
+        // the manifest's content providers, which Android creates at process start
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+        }
         FlutterBoost.instance().dartSide.add(EventListener { _, args ->
             val name = args["category"] ?: args["method"]
             out("to-flutter $name ${gson.toJson(args["args"] ?: args)}")

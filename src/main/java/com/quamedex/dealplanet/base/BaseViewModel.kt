@@ -13,7 +13,7 @@ open class BaseViewModel : ViewModel() {
     protected open fun getHasMoreData() = hasMoreData
 
     protected fun Boolean.loading() {
-        LiveEventBus.get("view_model_loading").post(this)
+        LiveEventBus.get<Boolean>("view_model_loading").post(this)
     }
 
     protected val userToken
@@ -29,7 +29,7 @@ open class BaseViewModel : ViewModel() {
             // marked logged in, so later -1 replies don't repeat it.
             if (response.status == -1 && getUserCache().boolean("user_login_state")) {
                 getUserCache().clearAll()
-                LiveEventBus.get("login_state").post(false)
+                LiveEventBus.get<Boolean>("login_state").post(false)
                 "登录待实现".toast()
             }
             response

@@ -5,7 +5,7 @@ import android.view.View
 interface OnLazyClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         // Null views are dropped, and onLazyClick runs only when clickEnable(v) passes.
-        if (v != null && clickEnable(v)) {
+        if (v != null && v.clickEnable()) {
             onLazyClick(v)
         }
     }

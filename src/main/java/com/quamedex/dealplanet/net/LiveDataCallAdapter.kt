@@ -33,7 +33,7 @@ class LiveDataCallAdapter<T>(private val responseType: Type) : CallAdapter<T, Li
                         if (state == Api.API_TOKEN_EXCEPTION) {
                             if(userCache.boolean("user_login_state")) {
                                 userCache.clearAll()
-                                val status =LiveEventBus.get("login_state")
+                                val status =LiveEventBus.get<Boolean>("login_state")
                                 status.post(false)
                                 toast("登录待实现")
                             }

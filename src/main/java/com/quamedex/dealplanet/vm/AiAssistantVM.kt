@@ -72,7 +72,7 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
     var loading: Message? = null
 
     //被@的消息
-    var atMessages = MutableLiveData<List<Message>>(ArrayList())
+    var atMessages = MutableLiveData<MutableList<Message>>(ArrayList())
 
     //回复的消息
     var replyMessage = MutableLiveData<Message>()

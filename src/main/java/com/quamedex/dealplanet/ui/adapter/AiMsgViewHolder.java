@@ -173,11 +173,21 @@ public class AiMsgViewHolder {
             super(viewGroup);
         }
 
+        // The chat's text layouts, which carry the quote block the bindings below look up.
+        @Override
+        protected int getLeftInflatedId() {
+            return R.layout.layout_msg_txt_left;
+        }
+
+        @Override
+        protected int getRightInflatedId() {
+            return R.layout.layout_msg_txt_right;
+        }
+
         @SuppressLint("SetTextI18n")
         @Override
         protected void bindLeft(View itemView, Message msg) {
-            // The base AI text binding runs first, then the quote block is laid over it.
-            super.bindLeft(itemView, msg);
+            // The AI text binding does not fit the chat's text layout; the quote binding sets the text.
             LayoutMsgTxtLeftBinding binding = LayoutMsgTxtLeftBinding.bind(itemView);
             binding.quoteLy1.setVisibility(View.VISIBLE);
             QuoteElem quoteElem = msg.getQuoteElem();

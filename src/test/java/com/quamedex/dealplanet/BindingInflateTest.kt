@@ -13,7 +13,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import androidx.fragment.app.FragmentActivity
 
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
@@ -27,7 +29,10 @@ class BindingInflateTest {
     /** Each compiled binding finds every view it names, of the type it casts to, in its layout. */
     @Test
     fun everyCompiledBindingFindsItsViews() {
-        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        // an activity, since the chat panels register activity-result launchers when inflated
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        activity.setTheme(R.style.AppTheme)
+        val inflater = LayoutInflater.from(activity)
         val pkg = "com.quamedex.dealplanet.databinding"
         val names = File(javaClass.classLoader!!.getResource(pkg.replace('.', '/'))!!.toURI()).list()!!
             .filter { it.endsWith("Binding.class") || it.endsWith("BindingImpl.class") }.map { it.removeSuffix(".class") }

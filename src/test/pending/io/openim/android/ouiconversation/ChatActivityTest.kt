@@ -99,6 +99,9 @@ class ChatActivityTest {
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { controllers += it; idle() }.get()
     }
 
+    /** Leaves the open chat as the user does (its shared ChatVM goes with it). */
+    private fun back() = controllers.removeAt(controllers.size - 1).apply { get().finish() }.pause().stop().destroy()
+
     private val vm get() = BaseApp.inst().getVM(ChatVM::class.java)
 
     private fun text(from: String, s: String, group: String? = null, at: List<String>? = null) = IMServer.deliver(Message().apply {
@@ -204,6 +207,7 @@ class ChatActivityTest {
         a.input().dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL))
         assertEquals("", a.input().text.toString())
         assertTrue(vm.atMessages.value!!.isEmpty())
+        back()
         val m = open(group = "g2") // a plain member gets no @all
         m.input().setText("@")
         waitFor { m.supportFragmentManager.findFragmentByTag("bottomSheet") != null }
@@ -260,8 +264,10 @@ class ChatActivityTest {
         LiveEventBus.get<CusMsgMut>("event_mut").post(CusMsgMut(10001, null)); idle()
         assertEquals(View.VISIBLE, own.input().visibility)
         BaseApp.inst().loginCertificate.mutState = null
+        back()
         val muted = open(group = "g2")
         assertEquals("您已被禁言", muted.tv(R.id.notice, R.id.ly_bottom).text.toString())
+        back()
         val gone = open(group = "g3")
         assertEquals(gone.getString(R.string.dissolve_tips2), gone.tv(R.id.notice, R.id.ly_bottom).text.toString())
         assertEquals(View.GONE, gone.v<View>(R.id.iv_more).visibility)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quamedex.dealplanet.R
-import com.quamedex.dealplanet.backend.BackendServer
+import com.quamedex.dealplanet.backend.SharedBackend
 import com.quamedex.dealplanet.dialog.AtListDialog
 import com.quamedex.dealplanet.modle.CusMsgMut
 import com.quamedex.dealplanet.utils.OpenIMHelper
@@ -45,9 +45,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ChatActivityTest {
-    companion object {
-        val backend by lazy { BackendServer().apply { start(); System.setProperty("dealplanet.api", url) } }
-    }
+    private val backend = SharedBackend.server
 
     private val controllers = ArrayList<ActivityController<*>>()
     private val ok = object : OnBase<String> {

@@ -116,7 +116,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
 
         // A true payload turns light status bar appearance off, which gives light icons. False
         // turns it on, which gives dark icons.
-        LiveEventBus.get("event_status").observe(this) {
+        LiveEventBus.get<Boolean>("event_status").observe(this) {
             val controller = WindowInsetsControllerCompat(window, window.decorView)
             controller.isAppearanceLightStatusBars = !(it as Boolean)
         }
@@ -198,7 +198,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
             JPushInterface.clearAllNotifications(activity.application)
             JPushInterface.setBadgeNumber(activity.application, 0);
         }
-        LiveEventBus.get("LoginSuccess").observe(this) {//登录成功后引导用户去开启通知
+        LiveEventBus.get<Any>("LoginSuccess").observe(this) {//登录成功后引导用户去开启通知
             checkedNotification()
         }
 

@@ -64,7 +64,7 @@ class Host(private val out: (String) -> Unit) {
         seed?.let { seed(it.readText()) }
         // the manifest's content providers, which Android creates at process start
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
         FlutterBoost.instance().dartSide.add(EventListener { _, args ->
             val name = args["category"] ?: args["method"]
@@ -102,7 +102,7 @@ class Host(private val out: (String) -> Unit) {
             "flutter" -> {
                 val args = map(json)
                 if (word == "METHOD_LOGIN_SUCCESS" && args["token"] == null) args["token"] = backend.login(args["userID"].toString())
-                FlutterBoost.instance().sendEventToNative("channel", hashMapOf("method" to word, "args" to args))
+                FlutterBoost.instance().sendEventToNative("channel", hashMapOf<String, Any>("method" to word, "args" to args))
             }
             "native" -> FlutterBoost.instance().delegate.pushNativeRoute(route(word, json))
             "page" -> FlutterBoost.instance().delegate.pushFlutterRoute(route(word, json))
@@ -165,11 +165,10 @@ class Host(private val out: (String) -> Unit) {
         if (granted) shadowOf(app).grantPermissions(name) else shadowOf(app).denyPermissions(name)
         for (c in stack.reversed()) {
             val a = c.get()
-            val request = shadowOf(a).lastRequestedPermission ?: continue
+            val request = shadowOf(a).lastRequestedPermission?.takeIf { answered.add(it) } ?: continue
             val results = request.requestedPermissions.map {
                 if (a.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED) 0 else -1
             }.toIntArray()
-            shadowOf(a).resetLastRequestedPermission()
             a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
             return
         }
@@ -243,6 +242,7 @@ class Host(private val out: (String) -> Unit) {
     }
 
     private val pendingResults = ArrayList<Pair<Activity, Intent>>()
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
 
     private fun report() {
         val a = activity
@@ -265,7 +265,8 @@ class Host(private val out: (String) -> Unit) {
 
     @Suppress("DEPRECATION")
     private fun toastText(t: Toast): String =
-        (t.view?.findViewById<TextView>(android.R.id.message)?.text ?: shadowOf(t).textOfToast).toString()
+        (t.view?.findViewById<TextView>(android.R.id.message)?.text
+            ?: Toast::class.java.getDeclaredField("mText").apply { isAccessible = true }.get(t)).toString()
 
     private fun idle(ms: Long) {
         Thread.sleep(if (ms == 0L) 20 else 10)

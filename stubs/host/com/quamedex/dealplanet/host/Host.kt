@@ -39,6 +39,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
+private var port = 0
+
 /** One line in, what the app did out; [out] gets `screen`, `dialog`, `toast`, `to-flutter`, `reply` lines. */
 class Host(private val out: (String) -> Unit) {
     val app = RuntimeEnvironment.getApplication()
@@ -51,10 +53,17 @@ class Host(private val out: (String) -> Unit) {
     private var top: Activity? = null
 
     val activity: Activity? get() = stack.lastOrNull()?.get()
+    private val dart = EventListener { _, args -> out("to-flutter ${args["category"] ?: args["method"]} ${gson.toJson(args["args"] ?: args)}") }
+
+    fun stop() {
+        FlutterBoost.instance().dartSide.remove(dart)
+        backend.stop()
+    }
 
     /** Starts the backend and the launcher, as a tap on the app icon would. */
     fun start(seed: File? = null) {
-        backend.start()
+        port = backend.start(port) // one port for the process: the app reads its hosts once
+
         for (p in listOf("dealplanet.api", "dealplanet.im.api", "dealplanet.static", "dealplanet.static.update", "dealplanet.static.media"))
             System.setProperty(p, backend.url)
         IMServer.setUploader { f -> backend.upload(f.name, f.readBytes()) }
@@ -66,10 +75,7 @@ class Host(private val out: (String) -> Unit) {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
-        FlutterBoost.instance().dartSide.add(EventListener { _, args ->
-            val name = args["category"] ?: args["method"]
-            out("to-flutter $name ${gson.toJson(args["args"] ?: args)}")
-        })
+        FlutterBoost.instance().dartSide.add(dart)
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         pump()
     }

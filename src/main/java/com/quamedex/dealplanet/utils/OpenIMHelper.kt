@@ -55,30 +55,36 @@ class OpenIMHelper private constructor() {
 
     private val client get() = OpenIMClient.getInstance()
 
+    /** IM events on to Flutter: new messages (and the custom ones' actions), group mutes, conversations. */
+    private val msgListener = object : OnAdvanceMsgListener {
+        override fun onRecvNewMessage(msg: Message) {
+            if (msg.contentType == 110) GsonHel.fromJson(msg.customElem?.data, CustomMsg::class.java)
+                ?.let { CustomMsgHandler.handleCusMsgAction(msg, it) }
+            if (msg.contentType == GROUP_MUTED || msg.contentType == GROUP_CANCEL_MUTED) {
+                FlutterEvent.sendToFlutterIM(
+                    IMCategoryConst.FLUTTER_IM_EVENT_MUT,
+                    hashMapOf("group_id" to msg.groupID, "isMut" to (msg.contentType == GROUP_MUTED))
+                )
+            }
+            FlutterEvent.sendToFlutterIM(IMCategoryConst.FLUTTER_IM_EVENT_ON_NEW_MESSAGE, GsonHel.toJson(msg))
+        }
+    }
+    private val conversationListener = object : OnConversationListener {
+        override fun onNewConversation(list: List<ConversationInfo>) = FlutterEvent.sendToFlutterIM(
+            IMCategoryConst.FLUTTER_IM_EVENT_ON_NEW_CONVERSION, conversationListToJson(list)
+        )
+
+        override fun onConversationChanged(list: List<ConversationInfo>) = FlutterEvent.sendToFlutterIM(
+            IMCategoryConst.FLUTTER_IM_EVENT_UPDATE_CONVERSION, conversationListToJson(list)
+        )
+    }
+
     fun init(app: Application) {
         client.initSDK(2, "", "", app.filesDir.absolutePath, 1, "", null)
-        IMEvent.getInstance().addAdvanceMsgListener(object : OnAdvanceMsgListener {
-            override fun onRecvNewMessage(msg: Message) {
-                if (msg.contentType == 110) GsonHel.fromJson(msg.customElem?.data, CustomMsg::class.java)
-                    ?.let { CustomMsgHandler.handleCusMsgAction(msg, it) }
-                if (msg.contentType == GROUP_MUTED || msg.contentType == GROUP_CANCEL_MUTED) {
-                    FlutterEvent.sendToFlutterIM(
-                        IMCategoryConst.FLUTTER_IM_EVENT_MUT,
-                        hashMapOf("group_id" to msg.groupID, "isMut" to (msg.contentType == GROUP_MUTED))
-                    )
-                }
-                FlutterEvent.sendToFlutterIM(IMCategoryConst.FLUTTER_IM_EVENT_ON_NEW_MESSAGE, GsonHel.toJson(msg))
-            }
-        })
-        IMEvent.getInstance().addConversationListener(object : OnConversationListener {
-            override fun onNewConversation(list: List<ConversationInfo>) = FlutterEvent.sendToFlutterIM(
-                IMCategoryConst.FLUTTER_IM_EVENT_ON_NEW_CONVERSION, conversationListToJson(list)
-            )
-
-            override fun onConversationChanged(list: List<ConversationInfo>) = FlutterEvent.sendToFlutterIM(
-                IMCategoryConst.FLUTTER_IM_EVENT_UPDATE_CONVERSION, conversationListToJson(list)
-            )
-        })
+        IMEvent.getInstance().removeAdvanceMsgListener(msgListener)
+        IMEvent.getInstance().addAdvanceMsgListener(msgListener)
+        IMEvent.getInstance().removeConversationListener(conversationListener)
+        IMEvent.getInstance().addConversationListener(conversationListener)
     }
 
     /** Keeps and caches the certificate Flutter's login hands over, then logs in to IM with it. */

@@ -67,9 +67,8 @@ class BackendServer {
     private val conversations = HashMap<Pair<String, String>, JsonObject>()
     private val packets = HashMap<String, Packet>()
 
-    /** Serves on [port], or a free one when 0. */
-    fun start(port: Int = 0): Int {
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    fun start(): Int {
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         s.createContext("/") { ex -> ex.use { handle(it) } }
         s.start()
         server = s

@@ -39,12 +39,19 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
-private var port = 0
+/** One backend for the process (tests included): the app reads its hosts once. */
+val backendStandIn: BackendServer by lazy {
+    BackendServer().apply {
+        start()
+        for (p in listOf("dealplanet.api", "dealplanet.im.api", "dealplanet.static", "dealplanet.static.update", "dealplanet.static.media"))
+            System.setProperty(p, url)
+    }
+}
 
 /** One line in, what the app did out; [out] gets `screen`, `dialog`, `toast`, `to-flutter`, `reply` lines. */
 class Host(private val out: (String) -> Unit) {
     val app = RuntimeEnvironment.getApplication()
-    val backend = BackendServer()
+    val backend = backendStandIn
     private val gson = Gson()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val forResult = HashMap<Activity, Activity>()
@@ -57,15 +64,10 @@ class Host(private val out: (String) -> Unit) {
 
     fun stop() {
         FlutterBoost.instance().dartSide.remove(dart)
-        backend.stop()
     }
 
-    /** Starts the backend and the launcher, as a tap on the app icon would. */
+    /** Seeds the stand-ins and starts the launcher, as a tap on the app icon would. */
     fun start(seed: File? = null) {
-        port = backend.start(port) // one port for the process: the app reads its hosts once
-
-        for (p in listOf("dealplanet.api", "dealplanet.im.api", "dealplanet.static", "dealplanet.static.update", "dealplanet.static.media"))
-            System.setProperty(p, backend.url)
         IMServer.setUploader { f -> backend.upload(f.name, f.readBytes()) }
         backend.robotReply = { to, text ->
             main { deliver(Message().apply { sendID = "robot1000"; recvID = to; contentType = 101; content = text }) }

@@ -1,4 +1,3 @@
-// Not compiled yet: moves to src/test/java once RTCRoomActivity, RTCManager, RTCFloatingService and IMUtil leave pom.xml's PENDING list.
 package com.quamedex.dealplanet.rtc.floatwindow
 
 import android.content.Intent

@@ -1,4 +1,3 @@
-// Not compiled yet: moves to src/test/java once RTCRoomActivity, RTCManager, RTCFloatingService and IMUtil leave pom.xml's PENDING list.
 package com.quamedex.dealplanet.rtc.page
 
 import android.Manifest
@@ -15,7 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quamedex.dealplanet.R
 import com.hjq.toast.ToastUtils
-import com.quamedex.dealplanet.backend.BackendServer
+import com.quamedex.dealplanet.host.backendStandIn
 import com.quamedex.dealplanet.context.ContextProvider
 import com.quamedex.dealplanet.modle.CusCallStateMsg
 import com.quamedex.dealplanet.modle.CusMsgCall
@@ -55,7 +54,7 @@ import java.util.concurrent.TimeUnit
 @Config(application = BaseApp::class)
 class RTCRoomActivityTest {
     companion object {
-        private val backend = BackendServer().apply { start() }
+        private val backend get() = backendStandIn
     }
 
     private val app get() = BaseApp.inst()
@@ -71,7 +70,6 @@ class RTCRoomActivityTest {
     fun setUp() {
         Robolectric.setupContentProvider(ContextProvider::class.java)
         ToastUtils.init(app)
-        System.setProperty("dealplanet.api", backend.url)
         MMKV.initialize(app, app.filesDir.absolutePath + "/mmkv", null)
         app.loginCertificate = LoginCertificate().apply { userID = "u1"; token = backend.login("u1") }
         IMServer.login(object : OnBase<String> {

@@ -20,7 +20,7 @@ import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.quamedex.dealplanet.R
-import com.quamedex.dealplanet.backend.BackendServer
+import com.quamedex.dealplanet.host.backendStandIn
 import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.flutter.RouterManager
 import com.tencent.mmkv.MMKV
@@ -53,7 +53,7 @@ import java.time.Duration
 class AiAssistantChatTest {
     companion object {
         // Api reads the property once, when first used
-        val backend = BackendServer().apply { start(); System.setProperty("dealplanet.api", url) }
+        val backend get() = backendStandIn
     }
 
     private val HI = "主人，今天有什么吩咐呢～"

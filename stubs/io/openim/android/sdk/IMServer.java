@@ -12,6 +12,7 @@ import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.GroupMembersInfo;
 import io.openim.android.sdk.models.Message;
+import io.openim.android.sdk.models.NotificationElem;
 import io.openim.android.sdk.models.UserInfo;
 import open_im_sdk_callback.Base;
 import open_im_sdk_callback.SendMsgCallBack;
@@ -414,6 +415,14 @@ public final class IMServer {
         }
         g.setStatus(status);
         cb.onSuccess("");
+        // the server tells the group of a (un)mute with a notification: 1514 muted, 1515 not
+        Message n = new Message();
+        n.setSendID(userID);
+        n.setGroupID(groupID);
+        n.setContentType(status == 3 ? 1514 : 1515);
+        n.setNotificationElem(new NotificationElem());
+        n.getNotificationElem().setDefaultTips(status == 3 ? "全员禁言已开启" : "全员禁言已关闭");
+        if (isMember(groupID, userID)) deliver(n);
     }
 
     public static synchronized void groupMembers(OnBase<List<GroupMembersInfo>> cb, String groupID,

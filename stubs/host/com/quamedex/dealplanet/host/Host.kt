@@ -156,8 +156,12 @@ class Host(private val out: (String) -> Unit) {
         if (!FlutterBoost.instance().delegate.popRoute(options)) page.finish()
     }
 
+    // numbers as Dart's codec hands them over: Integer, Long past 32 bits, Double with a fraction
+    private val dartGson = com.google.gson.GsonBuilder().setObjectToNumberStrategy { r ->
+        r.nextString().let { it.toIntOrNull() ?: it.toLongOrNull() ?: it.toDouble() } }.create()
+
     private fun map(json: String): HashMap<String, Any> =
-        if (json.isBlank()) HashMap() else gson.fromJson(json, object : TypeToken<HashMap<String, Any>>() {}.type)
+        if (json.isBlank()) HashMap() else dartGson.fromJson(json, object : TypeToken<HashMap<String, Any>>() {}.type)
 
     /** The view with that id name in the top window: a showing dialog's, else the top activity's. */
     fun view(name: String): View? {

@@ -14,7 +14,7 @@ public class GroupManager {
         IMServer.groupsInfo(base, groupIDs);
     }
 
-    /** Sets the group's status to 3 (muted) or 0. */
+    /** Sets the group's status to 3 (muted) or 0; the group gets a 1514 or 1515 notification. */
     public void changeGroupMute(OnBase<String> base, String groupID, boolean mute) {
         IMServer.setGroupStatus(base, groupID, mute ? 3 : 0);
     }

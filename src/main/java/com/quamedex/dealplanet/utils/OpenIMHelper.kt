@@ -61,6 +61,7 @@ class OpenIMHelper private constructor() {
             if (msg.contentType == 110) GsonHel.fromJson(msg.customElem?.data, CustomMsg::class.java)
                 ?.let { CustomMsgHandler.handleCusMsgAction(msg, it) }
             if (msg.contentType == GROUP_MUTED || msg.contentType == GROUP_CANCEL_MUTED) {
+                groupExt[msg.groupID]?.status = if (msg.contentType == GROUP_MUTED) 3 else 0
                 FlutterEvent.sendToFlutterIM(
                     IMCategoryConst.FLUTTER_IM_EVENT_MUT,
                     hashMapOf("group_id" to msg.groupID, "isMut" to (msg.contentType == GROUP_MUTED))
@@ -111,17 +112,11 @@ class OpenIMHelper private constructor() {
         }, lc.userID, lc.imToken)
     }
 
-    /** Logs out of IM and forgets the certificate; LogoutCallback tells Flutter. */
+    /** Forgets the certificate (even when IM was not logged in) and logs out of IM; LogoutCallback tells Flutter. */
     fun logout() {
-        client.logout(object : OnBase<String> {
-            override fun onError(code: Int, error: String) = LogoutCallback().onError(code, error)
-
-            override fun onSuccess(data: String?) {
-                BaseApp.inst().loginCertificate = null
-                LoginCertificate.clearCache()
-                LogoutCallback().onSuccess(data)
-            }
-        })
+        BaseApp.inst().loginCertificate = null
+        LoginCertificate.clearCache()
+        client.logout(LogoutCallback())
     }
 
     fun getAllConversion(listener: ConversationListener) {
@@ -190,10 +185,13 @@ class OpenIMHelper private constructor() {
     fun setConversationRecvMessageOpt(opt: Int, conversationID: String) =
         client.conversationManager.setConversationRecvMessageOpt(MarkConversionReadCallback(), listOf(conversationID), opt)
 
-    fun setOneConversationPrivateChat(isPrivate: Boolean, conversationID: String, seconds: Int) {
-        client.conversationManager.setOneConversationPrivateChat(SetBurnDurationCallback(), conversationID, isPrivate)
-        client.conversationManager.setOneConversationBurnDuration(SetBurnDurationCallback(), conversationID, seconds)
-    }
+    /** Burn after reading on or off, then its duration; a failure of either is shown once. */
+    fun setOneConversationPrivateChat(isPrivate: Boolean, conversationID: String, seconds: Int) =
+        client.conversationManager.setOneConversationPrivateChat(object : OnBase<String> {
+            override fun onError(code: Int, error: String) = SetBurnDurationCallback().onError(code, error)
+            override fun onSuccess(data: String?) =
+                client.conversationManager.setOneConversationBurnDuration(SetBurnDurationCallback(), conversationID, seconds)
+        }, conversationID, isPrivate)
 
     fun changeGroupMute(groupId: String, isMute: Boolean) =
         client.groupManager.changeGroupMute(ChangeGroupMuteCallback(), groupId, isMute)

@@ -39,10 +39,19 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
+/** One backend for the process (tests included): the app reads its hosts once. */
+val backendStandIn: BackendServer by lazy {
+    BackendServer().apply {
+        start()
+        for (p in listOf("dealplanet.api", "dealplanet.im.api", "dealplanet.static", "dealplanet.static.update", "dealplanet.static.media"))
+            System.setProperty(p, url)
+    }
+}
+
 /** One line in, what the app did out; [out] gets `screen`, `dialog`, `toast`, `to-flutter`, `reply` lines. */
 class Host(private val out: (String) -> Unit) {
     val app = RuntimeEnvironment.getApplication()
-    val backend = BackendServer()
+    val backend = backendStandIn
     private val gson = Gson()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val forResult = HashMap<Activity, Activity>()
@@ -51,12 +60,14 @@ class Host(private val out: (String) -> Unit) {
     private var top: Activity? = null
 
     val activity: Activity? get() = stack.lastOrNull()?.get()
+    private val dart = EventListener { _, args -> out("to-flutter ${args["category"] ?: args["method"]} ${gson.toJson(args["args"] ?: args)}") }
 
-    /** Starts the backend and the launcher, as a tap on the app icon would. */
+    fun stop() {
+        FlutterBoost.instance().dartSide.remove(dart)
+    }
+
+    /** Seeds the stand-ins and starts the launcher, as a tap on the app icon would. */
     fun start(seed: File? = null) {
-        backend.start()
-        for (p in listOf("dealplanet.api", "dealplanet.im.api", "dealplanet.static", "dealplanet.static.update", "dealplanet.static.media"))
-            System.setProperty(p, backend.url)
         IMServer.setUploader { f -> backend.upload(f.name, f.readBytes()) }
         backend.robotReply = { to, text ->
             main { deliver(Message().apply { sendID = "robot1000"; recvID = to; contentType = 101; content = text }) }
@@ -64,12 +75,9 @@ class Host(private val out: (String) -> Unit) {
         seed?.let { seed(it.readText()) }
         // the manifest's content providers, which Android creates at process start
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
-        FlutterBoost.instance().dartSide.add(EventListener { _, args ->
-            val name = args["category"] ?: args["method"]
-            out("to-flutter $name ${gson.toJson(args["args"] ?: args)}")
-        })
+        FlutterBoost.instance().dartSide.add(dart)
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         pump()
     }
@@ -102,7 +110,7 @@ class Host(private val out: (String) -> Unit) {
             "flutter" -> {
                 val args = map(json)
                 if (word == "METHOD_LOGIN_SUCCESS" && args["token"] == null) args["token"] = backend.login(args["userID"].toString())
-                FlutterBoost.instance().sendEventToNative("channel", hashMapOf("method" to word, "args" to args))
+                FlutterBoost.instance().sendEventToNative("channel", hashMapOf<String, Any>("method" to word, "args" to args))
             }
             "native" -> FlutterBoost.instance().delegate.pushNativeRoute(route(word, json))
             "page" -> FlutterBoost.instance().delegate.pushFlutterRoute(route(word, json))
@@ -150,8 +158,12 @@ class Host(private val out: (String) -> Unit) {
         if (!FlutterBoost.instance().delegate.popRoute(options)) page.finish()
     }
 
+    // numbers as Dart's codec hands them over: Integer, Long past 32 bits, Double with a fraction
+    private val dartGson = com.google.gson.GsonBuilder().setObjectToNumberStrategy { r ->
+        r.nextString().let { it.toIntOrNull() ?: it.toLongOrNull() ?: it.toDouble() } }.create()
+
     private fun map(json: String): HashMap<String, Any> =
-        if (json.isBlank()) HashMap() else gson.fromJson(json, object : TypeToken<HashMap<String, Any>>() {}.type)
+        if (json.isBlank()) HashMap() else dartGson.fromJson(json, object : TypeToken<HashMap<String, Any>>() {}.type)
 
     /** The view with that id name in the top window: a showing dialog's, else the top activity's. */
     fun view(name: String): View? {
@@ -165,11 +177,10 @@ class Host(private val out: (String) -> Unit) {
         if (granted) shadowOf(app).grantPermissions(name) else shadowOf(app).denyPermissions(name)
         for (c in stack.reversed()) {
             val a = c.get()
-            val request = shadowOf(a).lastRequestedPermission ?: continue
+            val request = shadowOf(a).lastRequestedPermission?.takeIf { answered.add(it) } ?: continue
             val results = request.requestedPermissions.map {
                 if (a.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED) 0 else -1
             }.toIntArray()
-            shadowOf(a).resetLastRequestedPermission()
             a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
             return
         }
@@ -243,6 +254,7 @@ class Host(private val out: (String) -> Unit) {
     }
 
     private val pendingResults = ArrayList<Pair<Activity, Intent>>()
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
 
     private fun report() {
         val a = activity
@@ -265,7 +277,8 @@ class Host(private val out: (String) -> Unit) {
 
     @Suppress("DEPRECATION")
     private fun toastText(t: Toast): String =
-        (t.view?.findViewById<TextView>(android.R.id.message)?.text ?: shadowOf(t).textOfToast).toString()
+        (t.view?.findViewById<TextView>(android.R.id.message)?.text
+            ?: Toast::class.java.getDeclaredField("mText").apply { isAccessible = true }.get(t)).toString()
 
     private fun idle(ms: Long) {
         Thread.sleep(if (ms == 0L) 20 else 10)

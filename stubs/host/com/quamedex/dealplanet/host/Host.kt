@@ -11,13 +11,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.Gson
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.idlefish.flutterboost.EventListener
 import com.idlefish.flutterboost.FlutterBoost
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import unnamed.ShareContent
 
 private var port = 0
 
@@ -45,12 +50,14 @@ private var port = 0
 class Host(private val out: (String) -> Unit) {
     val app = RuntimeEnvironment.getApplication()
     val backend = BackendServer()
-    private val gson = Gson()
+    // whole numbers arrive as Int (Long past 32 bits), as Dart's standard codec hands them over
+    private val gson = GsonBuilder().setObjectToNumberStrategy { r -> r.nextString().let { it.toIntOrNull() ?: it.toLongOrNull() ?: it.toDouble() } }.create()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val forResult = HashMap<Activity, Activity>()
     private var toasts = 0
     private var dialogs = 0
     private var top: Activity? = null
+    private var darkIcons: Boolean? = null
 
     val activity: Activity? get() = stack.lastOrNull()?.get()
     private val dart = EventListener { _, args -> out("to-flutter ${args["category"] ?: args["method"]} ${gson.toJson(args["args"] ?: args)}") }
@@ -71,6 +78,7 @@ class Host(private val out: (String) -> Unit) {
             main { deliver(Message().apply { sendID = "robot1000"; recvID = to; contentType = 101; content = text }) }
         }
         seed?.let { seed(it.readText()) }
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setImei("860000000000001") // the device's
         // the manifest's content providers, which Android creates at process start
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
@@ -113,11 +121,13 @@ class Host(private val out: (String) -> Unit) {
             "native" -> FlutterBoost.instance().delegate.pushNativeRoute(route(word, json))
             "page" -> FlutterBoost.instance().delegate.pushFlutterRoute(route(word, json))
             "pop" -> pop()
+            "home" -> leave()
             "back" -> if (activity is FlutterBoostActivity) pop() else activity?.onBackPressed()
             "pigeon" -> {
                 val api = word.substringBefore('.')
                 val codec = Class.forName("unnamed.$api").getMethod("getCodec").invoke(null)
-                val args = if (json.isBlank()) null else gson.fromJson<List<Any?>>(json, object : TypeToken<List<Any?>>() {}.type)
+                val args = if (json.isBlank()) null else gson.fromJson<MutableList<Any?>>(json, object : TypeToken<MutableList<Any?>>() {}.type)
+                if (api == "ShareSDKNative") args?.set(1, gson.fromJson(gson.toJson(args[1]), ShareContent::class.java)) // the codec's class
                 @Suppress("UNCHECKED_CAST")
                 val reply = FlutterBoost.instance().engine.dartExecutor.callFromDart(
                     "dev.flutter.pigeon.$word", codec as io.flutter.plugin.common.MessageCodec<Any>, args
@@ -181,6 +191,7 @@ class Host(private val out: (String) -> Unit) {
     }
 
     private fun launch(intent: Intent) {
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return // the prompt: `grant`/`deny` answer it
         val info = intent.resolveActivityInfo(app.packageManager, 0) ?: return out("error no activity for $intent")
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
         intent.setClassName(app, info.name)
@@ -192,11 +203,15 @@ class Host(private val out: (String) -> Unit) {
             finishPending()
             stack[existing].newIntent(intent).resume()
         } else {
-            activity?.let { stack.last().pause().stop() }
+            leave()
+            if (info.processName != app.applicationInfo.processName) stack.clear() // the app's process ends: its activities get no more calls
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
             stack.add(Robolectric.buildActivity(cls, intent).setup())
         }
     }
+
+    /** The top activity leaves the screen (Home key, or another on top): it pauses and stops, unless it has already. */
+    private fun leave() = stack.lastOrNull()?.takeIf { (it.get() as? LifecycleOwner)?.lifecycle?.currentState != Lifecycle.State.CREATED }?.pause()?.stop()
 
     private fun finishPending() {
         val done = stack.filter { it.get().isFinishing }
@@ -252,6 +267,9 @@ class Host(private val out: (String) -> Unit) {
 
     private fun report() {
         val a = activity
+        val dark = a?.window?.let { WindowInsetsControllerCompat(it, it.decorView).isAppearanceLightStatusBars }
+        if (a == top && dark != darkIcons) out("status-bar " + if (dark == true) "dark-icons" else "light-icons")
+        darkIcons = dark
         if (a != top) {
             top = a
             out("screen " + (a?.let { it.javaClass.simpleName + ((it as? FlutterBoostActivity)?.let { p -> " " + p.url } ?: "") } ?: "none"))

@@ -1,5 +1,7 @@
 package com.quamedex.dealplanet
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import com.quamedex.dealplanet.host.Host
 import org.junit.After
 import org.junit.Before
@@ -17,6 +19,11 @@ abstract class HostTest {
 
     @Before
     fun startApp() {
+        // a new process: androidx.startup runs its initializers again and the process lifecycle counts from nothing shown
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ProcessLifecycleOwner.get(), value)
+        }
         host = Host { lines += it }
         host.start(File("stubs/host/seed.json"))
     }

@@ -11,13 +11,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.Gson
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.idlefish.flutterboost.EventListener
 import com.idlefish.flutterboost.FlutterBoost
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import unnamed.ShareContent
 
 /** One backend for the process (tests included): the app reads its hosts once. */
 val backendStandIn: BackendServer by lazy {
@@ -52,12 +57,14 @@ val backendStandIn: BackendServer by lazy {
 class Host(private val out: (String) -> Unit) {
     val app = RuntimeEnvironment.getApplication()
     val backend = backendStandIn
-    private val gson = Gson()
+    // whole numbers arrive as Int (Long past 32 bits), as Dart's standard codec hands them over
+    private val gson = GsonBuilder().setObjectToNumberStrategy { r -> r.nextString().let { it.toIntOrNull() ?: it.toLongOrNull() ?: it.toDouble() } }.create()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val forResult = HashMap<Activity, Activity>()
     private var toasts = 0
     private var dialogs = 0
     private var top: Activity? = null
+    private var darkIcons: Boolean? = null
 
     val activity: Activity? get() = stack.lastOrNull()?.get()
     private val dart = EventListener { _, args -> out("to-flutter ${args["category"] ?: args["method"]} ${gson.toJson(args["args"] ?: args)}") }
@@ -73,6 +80,7 @@ class Host(private val out: (String) -> Unit) {
             main { deliver(Message().apply { sendID = "robot1000"; recvID = to; contentType = 101; content = text }) }
         }
         seed?.let { seed(it.readText()) }
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setImei("860000000000001") // the device's
         // the manifest's content providers, which Android creates at process start
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
@@ -115,11 +123,13 @@ class Host(private val out: (String) -> Unit) {
             "native" -> FlutterBoost.instance().delegate.pushNativeRoute(route(word, json))
             "page" -> FlutterBoost.instance().delegate.pushFlutterRoute(route(word, json))
             "pop" -> pop()
+            "home" -> leave()
             "back" -> if (activity is FlutterBoostActivity) pop() else activity?.onBackPressed()
             "pigeon" -> {
                 val api = word.substringBefore('.')
                 val codec = Class.forName("unnamed.$api").getMethod("getCodec").invoke(null)
-                val args = if (json.isBlank()) null else gson.fromJson<List<Any?>>(json, object : TypeToken<List<Any?>>() {}.type)
+                val args = if (json.isBlank()) null else gson.fromJson<MutableList<Any?>>(json, object : TypeToken<MutableList<Any?>>() {}.type)
+                if (api == "ShareSDKNative") args?.set(1, gson.fromJson(gson.toJson(args[1]), ShareContent::class.java)) // the codec's class
                 @Suppress("UNCHECKED_CAST")
                 val reply = FlutterBoost.instance().engine.dartExecutor.callFromDart(
                     "dev.flutter.pigeon.$word", codec as io.flutter.plugin.common.MessageCodec<Any>, args
@@ -158,12 +168,8 @@ class Host(private val out: (String) -> Unit) {
         if (!FlutterBoost.instance().delegate.popRoute(options)) page.finish()
     }
 
-    // numbers as Dart's codec hands them over: Integer, Long past 32 bits, Double with a fraction
-    private val dartGson = com.google.gson.GsonBuilder().setObjectToNumberStrategy { r ->
-        r.nextString().let { it.toIntOrNull() ?: it.toLongOrNull() ?: it.toDouble() } }.create()
-
     private fun map(json: String): HashMap<String, Any> =
-        if (json.isBlank()) HashMap() else dartGson.fromJson(json, object : TypeToken<HashMap<String, Any>>() {}.type)
+        if (json.isBlank()) HashMap() else gson.fromJson(json, object : TypeToken<HashMap<String, Any>>() {}.type)
 
     /** The view with that id name in the top window: a showing dialog's, else the top activity's. */
     fun view(name: String): View? {
@@ -175,9 +181,14 @@ class Host(private val out: (String) -> Unit) {
     private fun answer(permission: String, granted: Boolean) {
         val name = if (permission.contains('.')) permission else "android.permission.$permission"
         if (granted) shadowOf(app).grantPermissions(name) else shadowOf(app).denyPermissions(name)
+        decided += name
         for (c in stack.reversed()) {
             val a = c.get()
-            val request = shadowOf(a).lastRequestedPermission?.takeIf { answered.add(it) } ?: continue
+            val request = shadowOf(a).lastRequestedPermission?.takeIf { it !in answered } ?: continue
+            // the prompt closes once each of its permissions is answered
+            if (!decided.containsAll(request.requestedPermissions.toList())) return
+            answered.add(request)
+            decided.removeAll(request.requestedPermissions.toSet())
             val results = request.requestedPermissions.map {
                 if (a.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED) 0 else -1
             }.toIntArray()
@@ -187,6 +198,8 @@ class Host(private val out: (String) -> Unit) {
     }
 
     private fun launch(intent: Intent) {
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) // the prompt: `grant`/`deny` answer it
+            return out("dialog RequestPermissions " + intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.joinToString(","))
         val info = intent.resolveActivityInfo(app.packageManager, 0) ?: return out("error no activity for $intent")
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
         intent.setClassName(app, info.name)
@@ -198,11 +211,15 @@ class Host(private val out: (String) -> Unit) {
             finishPending()
             stack[existing].newIntent(intent).resume()
         } else {
-            activity?.let { stack.last().pause().stop() }
+            leave()
+            if (info.processName != app.applicationInfo.processName) stack.clear() // the app's process ends: its activities get no more calls
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
             stack.add(Robolectric.buildActivity(cls, intent).setup())
         }
     }
+
+    /** The top activity leaves the screen (Home key, or another on top): it pauses and stops, unless it has already. */
+    private fun leave() = stack.lastOrNull()?.takeIf { (it.get() as? LifecycleOwner)?.lifecycle?.currentState != Lifecycle.State.CREATED }?.pause()?.stop()
 
     private fun finishPending() {
         val done = stack.filter { it.get().isFinishing }
@@ -255,9 +272,13 @@ class Host(private val out: (String) -> Unit) {
 
     private val pendingResults = ArrayList<Pair<Activity, Intent>>()
     private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+    private val decided = HashSet<String>()
 
     private fun report() {
         val a = activity
+        val dark = a?.window?.let { WindowInsetsControllerCompat(it, it.decorView).isAppearanceLightStatusBars }
+        if (a == top && dark != darkIcons) out("status-bar " + if (dark == true) "dark-icons" else "light-icons")
+        darkIcons = dark
         if (a != top) {
             top = a
             out("screen " + (a?.let { it.javaClass.simpleName + ((it as? FlutterBoostActivity)?.let { p -> " " + p.url } ?: "") } ?: "none"))
@@ -281,7 +302,7 @@ class Host(private val out: (String) -> Unit) {
             ?: Toast::class.java.getDeclaredField("mText").apply { isAccessible = true }.get(t)).toString()
 
     private fun idle(ms: Long) {
-        Thread.sleep(if (ms == 0L) 20 else 10)
+        Thread.sleep(if (ms == 0L) 20 else ms) // the backend and IO threads answer in real time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 

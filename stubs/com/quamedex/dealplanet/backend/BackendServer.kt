@@ -49,6 +49,8 @@ class BackendServer {
         private set
     var refreshAfterMs = 3_600_000L
     var expireAfterMs = 7 * 86_400_000L
+    /** Sees each request first; a returned (HTTP code, body) is sent instead of the route's answer (for a test's misbehaving server). */
+    @Volatile var intercept: ((HttpExchange) -> Pair<Int, String>?)? = null
     /** Delivers the AI robot's reply as an IM message from robot1000; the host plugs the IM stand-in in. */
     var robotReply: (toUserId: String, text: String) -> Unit = { _, _ -> }
 
@@ -144,6 +146,11 @@ class BackendServer {
 
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path
+        intercept?.invoke(ex)?.let { (code, body) ->
+            val bytes = body.toByteArray()
+            ex.sendResponseHeaders(code, bytes.size.toLong())
+            return ex.responseBody.write(bytes)
+        }
         if (ex.requestMethod == "GET" && path.startsWith("/files/")) {
             val bytes = synchronized(this) { files[path.removePrefix("/files/")] }
             if (bytes == null) return ex.sendResponseHeaders(404, -1)

@@ -4,19 +4,27 @@ package com.quamedex.dealplanet.host
 import android.app.Activity
 import android.app.Dialog
 import android.content.ContentProvider
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.idlefish.flutterboost.EventListener
@@ -56,6 +64,8 @@ class Host(private val out: (String) -> Unit) {
     private val dart = EventListener { _, args -> out("to-flutter ${args["category"] ?: args["method"]} ${gson.toJson(args["args"] ?: args)}") }
 
     fun stop() {
+        // the process ends: the screens' observers on the app's static event bus must not outlive it
+        stack.forEach { (it.get() as? ComponentActivity)?.lifecycle?.let { l -> (l as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED } }
         FlutterBoost.instance().dartSide.remove(dart)
         backend.stop()
     }
@@ -76,6 +86,13 @@ class Host(private val out: (String) -> Unit) {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
         FlutterBoost.instance().dartSide.add(dart)
+        // the device's package installer and app-details screen, which the app's intents may name
+        for ((cls, filter) in listOf("com.android.packageinstaller/.InstallStart" to IntentFilter(Intent.ACTION_VIEW).apply { addDataType("application/vnd.android.package-archive") },
+                "com.android.settings/.AppInfo" to IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") })) {
+            val c = ComponentName.unflattenFromString(cls)!!
+            shadowOf(app.packageManager).addActivityIfNotPresent(c)
+            shadowOf(app.packageManager).addIntentFilterForActivity(c, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         pump()
     }
@@ -113,7 +130,8 @@ class Host(private val out: (String) -> Unit) {
             "native" -> FlutterBoost.instance().delegate.pushNativeRoute(route(word, json))
             "page" -> FlutterBoost.instance().delegate.pushFlutterRoute(route(word, json))
             "pop" -> pop()
-            "back" -> if (activity is FlutterBoostActivity) pop() else activity?.onBackPressed()
+            "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === activity }?.onBackPressed()
+                ?: if (activity is FlutterBoostActivity) pop() else activity?.onBackPressed()
             "pigeon" -> {
                 val api = word.substringBefore('.')
                 val codec = Class.forName("unnamed.$api").getMethod("getCodec").invoke(null)
@@ -146,6 +164,8 @@ class Host(private val out: (String) -> Unit) {
         if (m.sendTime == 0L) m.sendTime = System.currentTimeMillis()
         IMServer.deliver(m)
     }
+
+    private tailrec fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c
 
     private fun route(url: String, json: String) = FlutterBoostRouteOptions.Builder().pageName(url).arguments(map(json))
         .opaque(!url.contains("transparent")).build()
@@ -182,6 +202,7 @@ class Host(private val out: (String) -> Unit) {
 
     private fun launch(intent: Intent) {
         val info = intent.resolveActivityInfo(app.packageManager, 0) ?: return out("error no activity for $intent")
+        if (info.packageName != app.packageName) return out("start ${intent.action} ${intent.data}") // another app's screen
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
         intent.setClassName(app, info.name)
         val existing = stack.indexOfLast { it.get().javaClass == cls }

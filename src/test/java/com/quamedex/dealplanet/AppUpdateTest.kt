@@ -11,13 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
 
-/** Steps the app on after [printed] until a printed line starts with [prefix] (the backend answers on other threads); all lines. */
-fun HostTest.await(prefix: String, printed: List<String>): List<String> {
-    val lines = printed.toMutableList()
-    repeat(200) { if (lines.none { it.startsWith(prefix) }) { Thread.sleep(20); lines += run("wait 100") } }
-    return lines
-}
-
 const val LATEST = "/api/v1/api_users/latest"
 
 class AppUpdateTest : HostTest() {

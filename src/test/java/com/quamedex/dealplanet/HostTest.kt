@@ -31,6 +31,13 @@ abstract class HostTest {
         return lines.toList()
     }
 
+    /** Steps the app on after [printed] until a printed line starts with [prefix] (the backend answers on other threads); all lines. */
+    fun await(prefix: String, printed: List<String>): List<String> {
+        val all = printed.toMutableList()
+        repeat(200) { if (all.none { it.startsWith(prefix) }) { Thread.sleep(20); all += run("wait 100") } }
+        return all
+    }
+
     /** Logged in as u1 on the Flutter root, past the splash. */
     fun login(): List<String> = run("wait 2500", """flutter METHOD_LOGIN_SUCCESS {"userID":"u1","imToken":"t1","nickname":"小明","faceUrl":""}""")
 }

@@ -76,7 +76,8 @@ class FlutterRoutesTest : HostTest() {
 
     @Test
     fun backOnTheRootNeedsASecondPressWithinOneAndAHalfSeconds() {
-        run("wait 2500")
+        await("dialog AppUpdateDialog", run("wait 2500"))
+        run("back") // closes the update offer first
         Thread.sleep(1600) // the delegate times the presses on the wall clock, from its creation at the app's start
         assertTrue(run("back").contains("toast 再按一次退出"))
         assertFalse(FlutterBoost.instance().delegate.popRoute(FlutterBoostRouteOptions.Builder().pageName("/").build())) // the exit

@@ -1,4 +1,4 @@
-// Stand-in for CameraView's JCameraView (cjt2325:cameralibrary): no camera here; a tap "takes" a generated picture.
+// Stand-in for CameraView's JCameraView (cjt2325:cameralibrary): no camera here; a tap "takes" a generated picture, a long press "records" a video.
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
@@ -40,6 +40,7 @@ public class JCameraView extends FrameLayout {
     hint.setTextColor(Color.WHITE);
     addView(hint, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     setOnClickListener(v -> capture());
+    setOnLongClickListener(v -> record() != null);
   }
 
   public void setJCameraListener(JCameraListener l) {
@@ -48,6 +49,21 @@ public class JCameraView extends FrameLayout {
 
   /** Draws a picture (a gradient stamped with the time), writes it as PNG to the cache and tells the listener; returns its path. */
   public String capture() {
+    Bitmap bitmap = frame();
+    String path = save(bitmap, "IMG_" + System.currentTimeMillis() + ".png");
+    if (path != null && listener != null) listener.captureSuccess(bitmap, path);
+    return path;
+  }
+
+  /** No encoder either: the "video" is the drawn frame's PNG bytes under an .mp4 name, reported with that frame; returns its path. */
+  public String record() {
+    Bitmap bitmap = frame();
+    String path = save(bitmap, "VID_" + System.currentTimeMillis() + ".mp4");
+    if (path != null && listener != null) listener.recordSuccess(path, bitmap);
+    return path;
+  }
+
+  private Bitmap frame() {
     Date now = new Date();
     Bitmap bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
@@ -60,16 +76,19 @@ public class JCameraView extends FrameLayout {
     paint.setColor(Color.WHITE);
     paint.setTextSize(32);
     canvas.drawText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(now), 40, 600, paint);
+    return bitmap;
+  }
+
+  private String save(Bitmap bitmap, String name) {
     File dir = new File(getContext().getCacheDir(), "JCamera");
-    File file = new File(dir, "IMG_" + now.getTime() + ".png");
+    File file = new File(dir, name);
     dir.mkdirs();
     try (OutputStream out = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     } catch (IOException e) {
-      Log.e("JCameraView", "cannot save the picture", e);
+      Log.e("JCameraView", "cannot save " + name, e);
       return null;
     }
-    if (listener != null) listener.captureSuccess(bitmap, file.getAbsolutePath());
     return file.getAbsolutePath();
   }
 }

@@ -1,8 +1,10 @@
 package io.openim.android.ouiconversation.adapter;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.hjq.toast.ToastUtils;
@@ -33,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import io.openim.android.ouiconversation.adapter.viewholder.GroupNoticeView;
+import io.openim.android.ouiconversation.ui.PreviewActivity;
 import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.ouiconversation.widget.InputExpandFragment;
 import io.openim.android.ouiconversation.widget.SendStateView;
@@ -454,6 +458,9 @@ public class MessageViewHolder {
             play.setVisibility(video ? View.VISIBLE : View.GONE);
             if (video) Common.loadVideoSnapshot(content, msg.getVideoElem());
             else Common.loadPicture(content, msg.getPictureElem());
+            String url = video ? msg.getVideoElem().getVideoUrl() : msg.getPictureElem().getSourcePicture().getUrl();
+            content.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), PreviewActivity.class)
+                    .putExtra("media_url", url).putExtra("first_frame", video ? msg.getVideoElem().getSnapshotUrl() : null)));
         }
 
         @Override
@@ -469,7 +476,7 @@ public class MessageViewHolder {
         }
     }
 
-    /** Voice (103): its length; a tap plays or stops it. */
+    /** Voice (103): its length; a tap plays or stops it, animated while it plays. */
     public static class AudioView extends MsgViewHolder {
         public AudioView(ViewGroup parent) {
             super(parent);
@@ -485,28 +492,28 @@ public class MessageViewHolder {
             return R.layout.layout_msg_audio_right;
         }
 
-        static void show(View content, TextView duration, Message msg) {
+        static void show(View content, TextView duration, LottieAnimationView anim, Message msg) {
             duration.setText(msg.getSoundElem().getDuration() + "''");
             content.setOnClickListener(v -> {
                 if (SPlayer.instance().isPlaying()) SPlayer.instance().stop();
-                else SPlayer.instance().play(msg.getSoundElem().getSourceUrl());
+                else if (SPlayer.instance().play(msg.getSoundElem().getSourceUrl(), anim::cancelAnimation)) anim.playAnimation();
             });
         }
 
         @Override
         protected void bindLeft(View itemView, Message msg) {
             LayoutMsgAudioLeftBinding v = LayoutMsgAudioLeftBinding.bind(itemView);
-            show(v.content, v.duration, msg);
+            show(v.content, v.duration, v.lottieView, msg);
         }
 
         @Override
         protected void bindRight(View itemView, Message msg) {
             LayoutMsgAudioRightBinding v = LayoutMsgAudioRightBinding.bind(itemView);
-            show(v.content2, v.duration2, msg);
+            show(v.content2, v.duration2, v.lottieView2, msg);
         }
     }
 
-    /** File (105): name and size. */
+    /** File (105): name and size; a tap opens it. */
     public static class FileView extends MsgViewHolder {
         public FileView(ViewGroup parent) {
             super(parent);
@@ -532,6 +539,12 @@ public class MessageViewHolder {
             LayoutMsgFileLeftBinding v = LayoutMsgFileLeftBinding.bind(itemView);
             v.title.setText(msg.getFileElem().getFileName());
             v.size.setText(size(msg.getFileElem().getFileSize()));
+            open(v.content, msg);
+        }
+
+        static void open(View content, Message msg) {
+            content.setOnClickListener(v -> v.getContext().startActivity(
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(msg.getFileElem().getSourceUrl()))));
         }
 
         @Override
@@ -539,6 +552,7 @@ public class MessageViewHolder {
             LayoutMsgFileRightBinding v = LayoutMsgFileRightBinding.bind(itemView);
             v.title2.setText(msg.getFileElem().getFileName());
             v.size2.setText(size(msg.getFileElem().getFileSize()));
+            open(v.content2, msg);
         }
     }
 

@@ -8,13 +8,17 @@ import java.io.IOException;
 public class SPlayer {
     private static final SPlayer instance = new SPlayer();
     private MediaPlayer player;
+    private Runnable onStop;
 
     public static SPlayer instance() {
         return instance;
     }
 
-    /** Stops what is playing and plays the file or URL; returns false if it can't be opened. */
-    public boolean play(String url) {
+    /**
+     * Stops what is playing and plays the file or URL; returns false if it can't be opened.
+     * onStop (may be null) runs once when this playback ends, fails or is stopped.
+     */
+    public boolean play(String url, Runnable onStop) {
         stop();
         MediaPlayer p = new MediaPlayer();
         try {
@@ -30,6 +34,7 @@ public class SPlayer {
             return true;
         });
         player = p;
+        this.onStop = onStop;
         p.prepareAsync();
         return true;
     }
@@ -38,6 +43,9 @@ public class SPlayer {
         if (player == null) return;
         player.release();
         player = null;
+        Runnable r = onStop;
+        onStop = null;
+        if (r != null) r.run();
     }
 
     /** True from play() until the message ends, fails or is stopped. */

@@ -55,30 +55,37 @@ class OpenIMHelper private constructor() {
 
     private val client get() = OpenIMClient.getInstance()
 
+    /** IM events on to Flutter: new messages (and the custom ones' actions), group mutes, conversations. */
+    private val msgListener = object : OnAdvanceMsgListener {
+        override fun onRecvNewMessage(msg: Message) {
+            if (msg.contentType == 110) GsonHel.fromJson(msg.customElem?.data, CustomMsg::class.java)
+                ?.let { CustomMsgHandler.handleCusMsgAction(msg, it) }
+            if (msg.contentType == GROUP_MUTED || msg.contentType == GROUP_CANCEL_MUTED) {
+                groupExt[msg.groupID]?.status = if (msg.contentType == GROUP_MUTED) 3 else 0
+                FlutterEvent.sendToFlutterIM(
+                    IMCategoryConst.FLUTTER_IM_EVENT_MUT,
+                    hashMapOf("group_id" to msg.groupID, "isMut" to (msg.contentType == GROUP_MUTED))
+                )
+            }
+            FlutterEvent.sendToFlutterIM(IMCategoryConst.FLUTTER_IM_EVENT_ON_NEW_MESSAGE, GsonHel.toJson(msg))
+        }
+    }
+    private val conversationListener = object : OnConversationListener {
+        override fun onNewConversation(list: List<ConversationInfo>) = FlutterEvent.sendToFlutterIM(
+            IMCategoryConst.FLUTTER_IM_EVENT_ON_NEW_CONVERSION, conversationListToJson(list)
+        )
+
+        override fun onConversationChanged(list: List<ConversationInfo>) = FlutterEvent.sendToFlutterIM(
+            IMCategoryConst.FLUTTER_IM_EVENT_UPDATE_CONVERSION, conversationListToJson(list)
+        )
+    }
+
     fun init(app: Application) {
         client.initSDK(2, "", "", app.filesDir.absolutePath, 1, "", null)
-        IMEvent.getInstance().addAdvanceMsgListener(object : OnAdvanceMsgListener {
-            override fun onRecvNewMessage(msg: Message) {
-                if (msg.contentType == 110) GsonHel.fromJson(msg.customElem?.data, CustomMsg::class.java)
-                    ?.let { CustomMsgHandler.handleCusMsgAction(msg, it) }
-                if (msg.contentType == GROUP_MUTED || msg.contentType == GROUP_CANCEL_MUTED) {
-                    FlutterEvent.sendToFlutterIM(
-                        IMCategoryConst.FLUTTER_IM_EVENT_MUT,
-                        hashMapOf("group_id" to msg.groupID, "isMut" to (msg.contentType == GROUP_MUTED))
-                    )
-                }
-                FlutterEvent.sendToFlutterIM(IMCategoryConst.FLUTTER_IM_EVENT_ON_NEW_MESSAGE, GsonHel.toJson(msg))
-            }
-        })
-        IMEvent.getInstance().addConversationListener(object : OnConversationListener {
-            override fun onNewConversation(list: List<ConversationInfo>) = FlutterEvent.sendToFlutterIM(
-                IMCategoryConst.FLUTTER_IM_EVENT_ON_NEW_CONVERSION, conversationListToJson(list)
-            )
-
-            override fun onConversationChanged(list: List<ConversationInfo>) = FlutterEvent.sendToFlutterIM(
-                IMCategoryConst.FLUTTER_IM_EVENT_UPDATE_CONVERSION, conversationListToJson(list)
-            )
-        })
+        IMEvent.getInstance().removeAdvanceMsgListener(msgListener)
+        IMEvent.getInstance().addAdvanceMsgListener(msgListener)
+        IMEvent.getInstance().removeConversationListener(conversationListener)
+        IMEvent.getInstance().addConversationListener(conversationListener)
     }
 
     /** Keeps and caches the certificate Flutter's login hands over, then logs in to IM with it. */
@@ -105,17 +112,11 @@ class OpenIMHelper private constructor() {
         }, lc.userID, lc.imToken)
     }
 
-    /** Logs out of IM and forgets the certificate; LogoutCallback tells Flutter. */
+    /** Forgets the certificate (even when IM was not logged in) and logs out of IM; LogoutCallback tells Flutter. */
     fun logout() {
-        client.logout(object : OnBase<String> {
-            override fun onError(code: Int, error: String) = LogoutCallback().onError(code, error)
-
-            override fun onSuccess(data: String?) {
-                BaseApp.inst().loginCertificate = null
-                LoginCertificate.clearCache()
-                LogoutCallback().onSuccess(data)
-            }
-        })
+        BaseApp.inst().loginCertificate = null
+        LoginCertificate.clearCache()
+        client.logout(LogoutCallback())
     }
 
     fun getAllConversion(listener: ConversationListener) {
@@ -184,10 +185,13 @@ class OpenIMHelper private constructor() {
     fun setConversationRecvMessageOpt(opt: Int, conversationID: String) =
         client.conversationManager.setConversationRecvMessageOpt(MarkConversionReadCallback(), listOf(conversationID), opt)
 
-    fun setOneConversationPrivateChat(isPrivate: Boolean, conversationID: String, seconds: Int) {
-        client.conversationManager.setOneConversationPrivateChat(SetBurnDurationCallback(), conversationID, isPrivate)
-        client.conversationManager.setOneConversationBurnDuration(SetBurnDurationCallback(), conversationID, seconds)
-    }
+    /** Burn after reading on or off, then its duration; a failure of either is shown once. */
+    fun setOneConversationPrivateChat(isPrivate: Boolean, conversationID: String, seconds: Int) =
+        client.conversationManager.setOneConversationPrivateChat(object : OnBase<String> {
+            override fun onError(code: Int, error: String) = SetBurnDurationCallback().onError(code, error)
+            override fun onSuccess(data: String?) =
+                client.conversationManager.setOneConversationBurnDuration(SetBurnDurationCallback(), conversationID, seconds)
+        }, conversationID, isPrivate)
 
     fun changeGroupMute(groupId: String, isMute: Boolean) =
         client.groupManager.changeGroupMute(ChangeGroupMuteCallback(), groupId, isMute)

@@ -16,6 +16,7 @@ import com.quamedex.dealplanet.flutter.RouterManager;
 import com.quamedex.dealplanet.modle.RedPkg;
 import com.quamedex.dealplanet.net.Api;
 import com.quamedex.dealplanet.net.ApiResponse;
+import com.quamedex.dealplanet.rtc.RTCManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -468,7 +469,7 @@ public class ChatVM extends ViewModel implements OnAdvanceMsgListener, OnConvers
     }
 
     public void singleChatCall(Boolean isVideo) {
-        // left to the integrator: the call start of the rtc package (RTCManager has none yet)
+        RTCManager.INSTANCE.singleChatCall(userID, isVideo);
     }
 
     private boolean isOwn(Message m) {

@@ -30,6 +30,7 @@ public class LoginCertificate {
         return TextUtils.isEmpty(json) ? null : GsonHel.fromJson(json, LoginCertificate.class);
     }
 
+    /** Forgets the cached certificate (logout). */
     public static void clearCache() {
         prefs().edit().remove(KEY).apply();
     }

@@ -11,12 +11,13 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.hjq.toast.ToastUtils
 import com.quamedex.audio.AudioRecordManager
 import com.quamedex.dealplanet.R
-import com.quamedex.dealplanet.backend.TestBackend
+import com.quamedex.dealplanet.host.backendStandIn
 import com.quamedex.dealplanet.context.ContextProvider
 import com.tencent.mmkv.MMKV
 import com.zhihu.matisse.Matisse
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -51,10 +53,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ChatMediaTest {
-    private val backend = TestBackend.server
+    private val backend get() = backendStandIn
     private val app get() = BaseApp.inst()
     private val peer = "p" + System.nanoTime()
-    private lateinit var chat: ChatActivity
+    private lateinit var controller: ActivityController<ChatActivity>
+    private val chat get() = controller.get()
 
     @Before
     fun login() {
@@ -70,14 +73,15 @@ class ChatMediaTest {
             override fun onError(code: Int, error: String?) {}
         }, me, "im")
         app.loginCertificate = LoginCertificate().apply { userID = me; nickname = "Ann"; token = backend.login(me) }
-        chat = Robolectric.buildActivity(ChatActivity::class.java,
-            Intent(app, ChatActivity::class.java).putExtra("Id", peer).putExtra("name", "Bob")).setup().get()
+        controller = Robolectric.buildActivity(ChatActivity::class.java,
+            Intent(app, ChatActivity::class.java).putExtra("Id", peer).putExtra("name", "Bob")).setup()
     }
 
+    /** Leaves the chat as the user does (its shared ChatVM goes with it). */
     @After
     fun close() {
         chat.finish()
-        idle(0)
+        controller.pause().stop().destroy()
     }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
@@ -130,7 +134,10 @@ class ChatMediaTest {
             val asked = shadowOf(chat).lastRequestedPermission
             chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1)); idle(0)
         }
-        assertEquals("获取麦克风权限失败", ShadowToast.getTextOfLatestToast())
+        // the app may have given ToastUtils its own layout: the text is then in the toast's view
+        val toast = ShadowToast.getLatestToast()
+        assertEquals("获取麦克风权限失败", ShadowToast.getTextOfLatestToast()
+            ?: toast.view!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
         assertNotNull(chat.supportFragmentManager.findFragmentByTag("permissionDialog"))
 
         grant(RECORD_AUDIO)

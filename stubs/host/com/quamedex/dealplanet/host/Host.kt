@@ -190,7 +190,7 @@ class Host(private val out: (String) -> Unit) {
         if (reuse) {
             stack.subList(existing + 1, stack.size).forEach { it.get().finish() }
             finishPending()
-            stack[existing].newIntent(intent).resume()
+            stack.last { it.get().javaClass == cls }.newIntent(intent).resume() // finishPending may have moved it
         } else {
             activity?.let { stack.last().pause().stop() }
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
@@ -206,8 +206,8 @@ class Host(private val out: (String) -> Unit) {
             stack.remove(c)
             if (wasTop) c.pause()
             c.stop().destroy()
-            forResult.remove(a)?.let { caller ->
-                shadowOf(caller).receiveResult(a.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent)
+            forResult.remove(a)?.let { caller -> // none if the application context started it
+                runCatching { shadowOf(caller).receiveResult(a.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent) }
             }
             if (wasTop) stack.lastOrNull()?.start()?.resume()
         }

@@ -97,6 +97,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
         overrideStatusBar(true, true)
         initData()
         initListener()
+        initService()
         viewModel.deepLinkSchemeInterceptor(context, intent, 0)
     }
 

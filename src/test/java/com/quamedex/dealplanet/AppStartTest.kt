@@ -7,7 +7,7 @@ class AppStartTest : HostTest() {
     @Test
     fun splashOpensTheFlutterRootAfterTwoSeconds() {
         assertEquals(listOf<String>(), run("wait 1900"))
-        // the seed's version 135 is above the app's 134, so the root also offers the update
-        assertEquals(listOf("screen FlutterMainActivity /", "dialog AppUpdateDialog"), run("wait 200"))
+        // the root starts the keep-alive service; the seed's version 135 is above the app's 134, so it also offers the update
+        assertEquals(listOf("service KeepLiveService", "service StopNotificationService", "screen FlutterMainActivity /", "dialog AppUpdateDialog"), run("wait 200"))
     }
 }

@@ -1,0 +1,86 @@
+package com.quamedex.dealplanet.service
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import com.quamedex.dealplanet.FlutterMainActivity
+import com.quamedex.dealplanet.ForegroundService
+import com.quamedex.dealplanet.HostTest
+import com.quamedex.dealplanet.R
+import com.quamedex.dealplanet.dialog.ApplyNotificationDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+/** The app's services and the system settings screens the app sends the user to. */
+class ServicesTest : HostTest() {
+    private val nm get() = host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    @Test
+    fun theFlutterHostStartsTheKeepAliveServiceWithItsChannelAndNotification() {
+        val lines = run("wait 2500")
+        assertTrue(lines.containsAll(listOf("service KeepLiveService", "service StopNotificationService")))
+        assertFalse(lines.any { "ForegroundService" in it }) // nothing starts it
+        val channel = nm.getNotificationChannel("channel_id")
+        assertEquals(listOf("前台进程", "开启前台进程后可以及时收取消息", NotificationManager.IMPORTANCE_HIGH),
+            listOf(channel.name, channel.description, channel.importance))
+        val n = nm.activeNotifications.single { it.id == 10000 }.notification
+        assertEquals("channel_id" to R.mipmap.ic_launcher, n.channelId to n.smallIcon.resId)
+        // JCore finds the app's JCommonService by its action
+        val push = host.app.packageManager.queryIntentServices(Intent("cn.jiguang.user.service.action").setPackage(host.app.packageName), 0)
+        assertEquals(JGPushService::class.java.name, push.single().serviceInfo.name)
+    }
+
+    @Test
+    fun foregroundServiceShowsItsNotificationWhichOpensTheFlutterHost() {
+        val service = Robolectric.buildService(ForegroundService::class.java).create()
+        assertFalse(ForegroundService.serviceIsLive)
+        val n = shadowOf(service.get()).lastForegroundNotification
+        assertEquals(1000, shadowOf(service.get()).lastForegroundNotificationId)
+        assertEquals(listOf("notification_channel_id_01", "赏金星球", "赏金星球正在为您服务"),
+            listOf(n.channelId, n.extras.getString(Notification.EXTRA_TITLE), n.extras.getString(Notification.EXTRA_TEXT)))
+        assertEquals("Foreground Service Notification", nm.getNotificationChannel(n.channelId).name)
+        assertEquals(FlutterMainActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
+        service.startCommand(0, 1)
+        assertTrue(ForegroundService.serviceIsLive)
+        service.destroy()
+        assertFalse(ForegroundService.serviceIsLive)
+    }
+
+    /** A system settings screen the device has, for [action] on this app. */
+    private fun settings(action: String) = shadowOf(host.app.packageManager).addResolveInfoForIntent(Intent(action, Uri.parse("package:com.quamedex.dealplanet")),
+        ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "android.app.Activity" } })
+
+    @Test
+    fun notificationPromptOpensTheAppsSettingsAndTheRoomsFloatAsksForTheOverlay() {
+        login()
+        settings(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        // the prompt FlutterMainActivity shows after login (its observer of a past test's activity may answer first)
+        ApplyNotificationDialog(host.activity!!).apply { show() }.findViewById<View>(R.id.bl_open)!!.performClick()
+        assertEquals(listOf("screen Activity"), run("wait 100").filter { it.startsWith("screen") })
+        val details = host.activity!!.intent
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:com.quamedex.dealplanet", details.action to details.dataString)
+        run("back")
+
+        ShadowSettings.setCanDrawOverlays(false)
+        settings(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+        run("""push 10001 {"type":"audio","userId":"u1","senderId":"u2"}""", "wait 300")
+        assertEquals(listOf("screen Activity"), run("tap iv_show_float"))
+        val overlay = host.activity!!.intent
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION to "package:com.quamedex.dealplanet", overlay.action to overlay.dataString)
+        // granted there: the room checks again on the result and stays
+        ShadowSettings.setCanDrawOverlays(true)
+        assertEquals(listOf("screen RTCRoomActivity"), run("back"))
+        run("tap call")
+    }
+}

@@ -64,6 +64,8 @@ class Host(private val out: (String) -> Unit) {
 
     fun stop() {
         FlutterBoost.instance().dartSide.remove(dart)
+        // the process ends here: its last resumed activity is not the next app's current one
+        com.quamedex.dealplanet.context.ContextProvider::class.java.getDeclaredField("current").apply { isAccessible = true }.set(null, null)
     }
 
     /** Seeds the stand-ins and starts the launcher, as a tap on the app icon would. */
@@ -277,8 +279,8 @@ class Host(private val out: (String) -> Unit) {
 
     @Suppress("DEPRECATION")
     private fun toastText(t: Toast): String =
-        (t.view?.findViewById<TextView>(android.R.id.message)?.text
-            ?: Toast::class.java.getDeclaredField("mText").apply { isAccessible = true }.get(t)).toString()
+        (t.view?.findViewById<TextView>(android.R.id.message)?.text // a platform text toast keeps its text in the shadow
+            ?: org.robolectric.shadows.ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadowOf(t))).toString()
 
     private fun idle(ms: Long) {
         Thread.sleep(if (ms == 0L) 20 else 10)

@@ -254,11 +254,12 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
         if (msg == null || !isCurrentChat(msg)) {
             return
         }
+        // The row is added in the same turn as its notice, so no layout pass sees one without the other
+        Common.UIHandler.post {
         messageAdapter?.messages?.apply {
             add(IMUtil.buildExpandInfo(msg))
         }
         IMUtil.calChatTimeInterval(messages.value)
-        Common.UIHandler.post {
             scrollerToBottom.value = true
             messageAdapter?.apply {
                 // Last position, or 0 when the adapter has no list.

@@ -77,11 +77,16 @@ class Host(private val out: (String) -> Unit) {
     private val dart = EventListener { _, args -> out("to-flutter ${args["category"] ?: args["method"]} ${gson.toJson(args["args"] ?: args)}") }
 
     fun stop() {
-        // the process ends: the screens' observers on the app's static event bus must not outlive it
-        stack.forEach { (it.get() as? ComponentActivity)?.lifecycle?.let { l -> (l as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED } }
+        endProcess()
         FlutterBoost.instance().dartSide.remove(dart)
         // the process ends here: its last resumed activity is not the next app's current one
         com.quamedex.dealplanet.context.ContextProvider::class.java.getDeclaredField("current").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The process ends: the screens' observers on the app's static event bus must not outlive it. */
+    private fun endProcess() {
+        stack.forEach { (it.get() as? ComponentActivity)?.lifecycle?.let { l -> (l as LifecycleRegistry).currentState = Lifecycle.State.DESTROYED } }
+        stack.clear()
     }
 
     /** Seeds the stand-ins and starts the launcher, as a tap on the app icon would. */
@@ -234,7 +239,7 @@ class Host(private val out: (String) -> Unit) {
             stack.last { it.get().javaClass == cls }.newIntent(intent).resume() // finishPending may have moved it
         } else {
             leave()
-            if (info.processName != app.applicationInfo.processName) stack.clear() // the app's process ends: its activities get no more calls
+            if (info.processName != app.applicationInfo.processName) endProcess() // the app's process ends: its activities get no more calls
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
             stack.add(Robolectric.buildActivity(cls, intent).setup())
         }

@@ -67,20 +67,12 @@ class ServicesTest : HostTest() {
         settings(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         // the prompt FlutterMainActivity shows after login (its observer of a past test's activity may answer first)
         ApplyNotificationDialog(host.activity!!).apply { show() }.findViewById<View>(R.id.bl_open)!!.performClick()
-        assertEquals(listOf("screen Activity"), run("wait 100").filter { it.startsWith("screen") })
-        val details = host.activity!!.intent
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:com.quamedex.dealplanet", details.action to details.dataString)
-        run("back")
+        assertEquals(listOf("start ${Settings.ACTION_APPLICATION_DETAILS_SETTINGS} package:com.quamedex.dealplanet"), run("wait 100").filter { it.startsWith("start") })
 
         ShadowSettings.setCanDrawOverlays(false)
         settings(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
         run("""push 10001 {"type":"audio","userId":"u1","senderId":"u2"}""", "wait 300")
-        assertEquals(listOf("screen Activity"), run("tap iv_show_float"))
-        val overlay = host.activity!!.intent
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION to "package:com.quamedex.dealplanet", overlay.action to overlay.dataString)
-        // granted there: the room checks again on the result and stays
-        ShadowSettings.setCanDrawOverlays(true)
-        assertEquals(listOf("screen RTCRoomActivity"), run("back"))
+        assertEquals(listOf("start ${Settings.ACTION_MANAGE_OVERLAY_PERMISSION} package:com.quamedex.dealplanet"), run("tap iv_show_float").filter { it.startsWith("start") })
         run("tap call")
     }
 }

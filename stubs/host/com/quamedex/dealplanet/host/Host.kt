@@ -82,10 +82,10 @@ class Host(private val out: (String) -> Unit) {
         pump()
     }
 
-    /** Seed data: {"users":[UserInfo], "groups":[{"group":GroupInfo,"members":[GroupMembersInfo]}], "versions":[..], "banned":[..]}. */
+    /** Seed data: {"users":[UserInfo], "encrypted":[userID: not viewable], "groups":[{"group":GroupInfo,"members":[GroupMembersInfo]}], "versions":[..], "banned":[..], "redPackets":[..], "rewards":[..]}. */
     private fun seed(json: String) {
         val s = gson.fromJson(json, Seed::class.java)
-        s.users?.forEach { IMServer.seedUser(it); backend.addUser(it.userID, it.nickname ?: "", it.faceURL ?: "") }
+        s.users?.forEach { IMServer.seedUser(it); backend.addUser(it.userID, it.nickname ?: "", it.faceURL ?: "", viewable = s.encrypted?.contains(it.userID) != true) }
         s.groups?.forEach { g ->
             IMServer.seedGroup(g.group, g.members)
             backend.addGroup(g.group.groupID, *g.members.map { it.userID }.toTypedArray())
@@ -95,9 +95,15 @@ class Host(private val out: (String) -> Unit) {
             backend.addVersion(v.name, v.code, v.description, v.force, url)
         }
         s.banned?.let { backend.banWords(*it.toTypedArray()) }
+        s.redPackets?.forEach { backend.addRedPacket(it.clientMsgID, it.creatorId, it.totalAmount, it.totalCount, it.type, it.blessing ?: "", it.receiveId) }
+        s.rewards?.forEach { backend.setReward(it.groupId, it.starCoin, it.flowerNum) }
     }
 
-    private class Seed(val users: List<UserInfo>?, val groups: List<SeedGroup>?, val versions: List<SeedVersion>?, val banned: List<String>?)
+    private class Seed(val users: List<UserInfo>?, val groups: List<SeedGroup>?, val versions: List<SeedVersion>?, val banned: List<String>?,
+                       val encrypted: List<String>?, val redPackets: List<SeedPacket>?, val rewards: List<SeedReward>?)
+    private class SeedPacket(val clientMsgID: String, val creatorId: String, val totalAmount: String, val totalCount: Int, val type: Int,
+                             val blessing: String?, val receiveId: String?)
+    private class SeedReward(val groupId: String, val starCoin: String, val flowerNum: Int)
     private class SeedGroup(val group: GroupInfo, val members: List<GroupMembersInfo>)
     private class SeedVersion(val name: String, val code: Int, val description: String, val force: Boolean, val url: String)
 
@@ -126,8 +132,8 @@ class Host(private val out: (String) -> Unit) {
                 )
                 out("reply ${gson.toJson(reply)}")
             }
-            "tap" -> view(word)?.performClick()
-            "longtap" -> view(word)?.performLongClick()
+            "tap" -> view(word)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }?.performClick()
+            "longtap" -> view(word)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }?.performLongClick()
             "type" -> (view(word) as? EditText)?.setText(json)
             "grant", "deny" -> answer(word, cmd == "grant")
             "recv" -> deliver(gson.fromJson(rest, Message::class.java))
@@ -165,12 +171,19 @@ class Host(private val out: (String) -> Unit) {
     private fun map(json: String): HashMap<String, Any> =
         if (json.isBlank()) HashMap() else dartGson.fromJson(json, object : TypeToken<HashMap<String, Any>>() {}.type)
 
-    /** The view with that id name in the top window: a showing dialog's, else the top activity's. */
+    /** The view with that id name, or else showing that text, in the top window: a showing popup's or dialog's, else the top activity's. */
     fun view(name: String): View? {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
-        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-        return dialog?.findViewById<View>(id) ?: activity?.findViewById(id) ?: run { out("error no view $name"); null }
+        val popup = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+        return listOfNotNull(popup, dialog, activity?.window?.decorView).firstNotNullOfOrNull {
+            if (id != 0) it.findViewById<View>(id) else withText(it, name)
+        } ?: run { out("error no view $name"); null }
     }
+
+    private fun withText(v: View, text: String): View? = if (v.visibility != View.VISIBLE) null
+        else if (v is TextView && v.text.toString() == text) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
 
     private fun answer(permission: String, granted: Boolean) {
         val name = if (permission.contains('.')) permission else "android.permission.$permission"
@@ -224,11 +237,11 @@ class Host(private val out: (String) -> Unit) {
         repeat(20) {
             idle(0)
             var moved = false
-            for (c in stack.toList()) {
-                val a = c.get()
+            // the list is the process's, not the activity's: what was started for a result came from the top one
+            stack.lastOrNull()?.get()?.let { a ->
                 while (true) {
                     val r = shadowOf(a).nextStartedActivityForResult ?: break
-                    pendingResults.add(a to r.intent)
+                    if (r.requestCode >= 0) pendingResults.add(a to r.intent)
                 }
             }
             while (true) {

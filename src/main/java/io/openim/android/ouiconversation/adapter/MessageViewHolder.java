@@ -44,8 +44,6 @@ import io.openim.android.ouicore.net.bage.GsonHel;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.voice.SPlayer;
 import io.openim.android.ouicore.widget.AvatarImage;
-import io.openim.android.sdk.OpenIMClient;
-import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.Message;
 
 /**
@@ -211,7 +209,7 @@ public class MessageViewHolder {
             }
             CheckBox choose = itemView.findViewById(R.id.choose);
             MsgExpand expand = (MsgExpand) msg.getExt();
-            choose.setVisibility(chatVM.multipleSelect ? View.VISIBLE : View.GONE);
+            choose.setVisibility(Boolean.TRUE.equals(chatVM.multipleSelect.getValue()) ? View.VISIBLE : View.GONE);
             choose.setChecked(expand.isChoice);
             choose.setOnClickListener(v -> expand.isChoice = choose.isChecked());
             View content = side.findViewById(isOwn ? R.id.content2 : R.id.content);
@@ -278,22 +276,9 @@ public class MessageViewHolder {
             } else if (icon == R.mipmap.ic_reply) {
                 chatVM.replyMessage.setValue(msg);
             } else if (icon == R.mipmap.ic_delete) {
-                OpenIMClient.getInstance().messageManager.deleteMessageFromLocalStorage(new OnBase<String>() {
-                    @Override
-                    public void onError(int code, String error) {
-                        ToastUtils.show(error);
-                    }
-
-                    @Override
-                    public void onSuccess(String data) {
-                        int i = chatVM.messages.getValue().indexOf(msg);
-                        if (i < 0) return;
-                        chatVM.messages.getValue().remove(i);
-                        messageAdapter.notifyItemRemoved(i);
-                    }
-                }, msg);
+                chatVM.deleteMsg(msg);
             } else {
-                chatVM.multipleSelect = true;
+                chatVM.multipleSelect.setValue(true);
                 ((MsgExpand) msg.getExt()).isChoice = true;
                 messageAdapter.notifyDataSetChanged();
             }
@@ -689,7 +674,7 @@ public class MessageViewHolder {
         }
     }
 
-    /** Contract and notice messages: title and content. */
+    /** Contract and notice messages: title and content; a tap opens the contract (own: my contracts). */
     public static class ContractView extends MsgViewHolder {
         public ContractView(ViewGroup parent) {
             super(parent);
@@ -708,6 +693,7 @@ public class MessageViewHolder {
         @Override
         protected void bindLeft(View itemView, Message msg) {
             LayoutCusMsgContractLeftBinding v = LayoutCusMsgContractLeftBinding.bind(itemView);
+            itemView.setOnClickListener(view -> chatVM.openPage(RouterManager.FLUTTER_PAGE_URL_CONTRACT_DETAIL, msg));
             if (expand(msg).contract == null) return;
             v.title.setText(expand(msg).contract.getTitle());
             v.msgContent.setText(expand(msg).contract.getContent());
@@ -716,6 +702,7 @@ public class MessageViewHolder {
         @Override
         protected void bindRight(View itemView, Message msg) {
             LayoutCusMsgContractRightBinding v = LayoutCusMsgContractRightBinding.bind(itemView);
+            itemView.setOnClickListener(view -> chatVM.openPage(RouterManager.FLUTTER_PAGE_URL_MY_CONTRACT, msg));
             if (expand(msg).contract == null) return;
             v.title2.setText(expand(msg).contract.getTitle());
             v.msgContent2.setText(expand(msg).contract.getContent());
@@ -747,7 +734,7 @@ public class MessageViewHolder {
         }
     }
 
-    /** Album (10022): up to three pictures, only for the users it names. */
+    /** Album (10022): up to three pictures, only for the users it names; a tap opens the chat's album. */
     public static class AlbumView extends TipView {
         public AlbumView(ViewGroup parent) {
             super(parent, R.layout.layout_cus_msg_album, 0);
@@ -758,6 +745,7 @@ public class MessageViewHolder {
             LayoutCusMsgAlbumBinding v = LayoutCusMsgAlbumBinding.bind(itemView);
             com.quamedex.dealplanet.modle.AlbumInfos a = expand(msg).albums;
             itemView.setVisibility(a != null && a.isShow() ? View.VISIBLE : View.GONE);
+            itemView.setOnClickListener(view -> chatVM.openPage(RouterManager.FLUTTER_PAGE_GROUP_ALBUM, msg));
             if (a == null) return;
             v.atvLab.setText(a.getTitle());
             AlbumWidget[] pics = {v.rlPic, v.rlPic1, v.rlPic2};

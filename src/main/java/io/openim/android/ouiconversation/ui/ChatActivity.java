@@ -82,6 +82,7 @@ import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.Message;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -894,6 +895,19 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
         ToastUtils.show("对方已加密");
       }
     });
+    // 多选: the bottom actions stand in for the input
+    View multi = view.getRoot().findViewById(R.id.ly_multi);
+    vm.multipleSelect.observe(this, on -> {
+      multi.setVisibility(on ? View.VISIBLE : View.GONE);
+      view.lyBottom.getRoot().setVisibility(on ? View.GONE : View.VISIBLE);
+    });
+    multi.findViewById(R.id.tv_forward_each).setOnClickListener(v -> vm.toForward(true));
+    multi.findViewById(R.id.tv_forward_merge).setOnClickListener(v -> vm.toForward(false));
+    multi.findViewById(R.id.tv_delete_chosen).setOnClickListener(v -> {
+      for (Message m : getSelectMsg()) vm.deleteMsg(m);
+      vm.clearSelectMsg();
+    });
+    multi.findViewById(R.id.tv_cancel_multi).setOnClickListener(v -> vm.clearSelectMsg());
     vm.msgCount.observe(this, set -> {
       if(set.size() == 0){
         view.llMsgCount.setVisibility(View.GONE);
@@ -1110,7 +1124,10 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
           vm.forwardMsg == null
               ? IMUtil.createMergerMessage(vm.isSingleChat, name, getSelectMsg())
               : vm.forwardMsg;
-      vm.aloneSendMsg(message, userID, groupID); // 逐条转发
+      List<Message> each = getSelectMsg();
+      Collections.reverse(each); // oldest first
+      if (vm.forwardEach) for (Message m : each) vm.aloneSendMsg(m, userID, groupID);
+      else vm.aloneSendMsg(message, userID, groupID); // 逐条转发
       vm.clearSelectMsg();
     }
     if (requestCode == CODE_DELETE_GROUP && data != null && data.getExtras() != null) { // 解散群聊页面

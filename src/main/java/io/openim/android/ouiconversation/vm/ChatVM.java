@@ -1,6 +1,7 @@
 package io.openim.android.ouiconversation.vm;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Pair;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -27,6 +28,7 @@ import java.util.Objects;
 
 import io.openim.android.ouiconversation.adapter.MessageAdapter;
 import io.openim.android.ouiconversation.ui.ChatActivity;
+import io.openim.android.ouiconversation.ui.ForwardActivity;
 import io.openim.android.ouicore.entity.MsgExpand;
 import io.openim.android.ouicore.entity.NotificationMsg;
 import io.openim.android.ouicore.im.IMEvent;
@@ -69,8 +71,10 @@ public class ChatVM extends ViewModel implements OnAdvanceMsgListener, OnConvers
     /** count: the loaded size from which scrolling to the top asks for the next page; realSize: messages loaded from history. */
     public int groupType, count = PAGE, realSize;
     public Message startMsg, forwardMsg;
-    /** Multi-select is on: the messages show their check box. */
-    public boolean multipleSelect;
+    /** Multi-select is on: the messages show their check box and the page its bottom actions. */
+    public MutableLiveData<Boolean> multipleSelect = new MutableLiveData<>(false);
+    /** The chosen messages go to the forward target one by one, not merged into one. */
+    public boolean forwardEach;
     public MutableLiveData<List<Message>> messages = new MutableLiveData<>(new ArrayList<>());
     public MutableLiveData<NotificationMsg> notificationMsg = new MutableLiveData<>();
     public MutableLiveData<Boolean> typing = new MutableLiveData<>(false);
@@ -141,6 +145,7 @@ public class ChatVM extends ViewModel implements OnAdvanceMsgListener, OnConvers
         conversationInfo.setValue(null);
         groupInfo.setValue(null);
         replyMessage.setValue(null);
+        multipleSelect.setValue(false);
         atMessages.getValue().clear();
         atMsgClientIds.setValue(new ArrayList<>());
         msgCount.setValue(new HashSet<>());
@@ -292,6 +297,13 @@ public class ChatVM extends ViewModel implements OnAdvanceMsgListener, OnConvers
         return args;
     }
 
+    /** A Flutter page about this chat and one of its messages. */
+    public void openPage(String page, Message msg) {
+        HashMap<String, Object> args = chatArgs();
+        args.put("client_msg_id", msg.getClientMsgID());
+        RouterManager.openFlutterPage(page, args);
+    }
+
     public int getPositionByClientId(String clientMsgID) {
         List<Message> list = messages.getValue();
         for (int i = 0; i < list.size(); i++) if (Objects.equals(list.get(i).getClientMsgID(), clientMsgID)) return i;
@@ -420,10 +432,31 @@ public class ChatVM extends ViewModel implements OnAdvanceMsgListener, OnConvers
         }, copy, userID, groupID, null);
     }
 
+    /** Asks for the target (ChatActivity's result 10002) to forward the chosen messages to. */
+    public void toForward(boolean each) {
+        Activity a = activity();
+        if (a == null) return;
+        forwardEach = each;
+        a.startActivityForResult(new Intent(a, ForwardActivity.class), 10002);
+    }
+
+    public void deleteMsg(Message msg) {
+        client.messageManager.deleteMessageFromLocalStorage(new Callback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                int i = messages.getValue().indexOf(msg);
+                if (i < 0) return;
+                messages.getValue().remove(i);
+                if (adapter != null) adapter.notifyItemRemoved(i);
+            }
+        }, msg);
+    }
+
     public void clearSelectMsg() {
         for (Message m : messages.getValue()) if (m.getExt() instanceof MsgExpand) ((MsgExpand) m.getExt()).isChoice = false;
-        multipleSelect = false;
+        multipleSelect.setValue(false);
         forwardMsg = null;
+        forwardEach = false;
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 

@@ -34,8 +34,12 @@ class FlutterEventTest : HostTest() {
     fun imeiIsAskedForThenSentOnTheCallbackName() {
         run("wait 2500")
         val ask = """flutter METHOD_GET_DEVICE_IMEI {"CALLBACK_EVENT_NAME":"onImei"}"""
-        assertFalse(run(ask).any { it.startsWith("to-flutter") })
+        val prompt = listOf("dialog RequestPermissions android.permission.READ_PHONE_STATE")
+        val asked = { run(ask).filter { it.startsWith("to-flutter") || it.startsWith("dialog RequestPermissions") } }
+        assertEquals(prompt, asked())
         assertEquals(100, shadowOf(host.activity).lastRequestedPermission.requestCode)
+        run("deny READ_PHONE_STATE") // a denial ends the prompt: the next ask prompts again
+        assertEquals(prompt, asked())
         assertFalse(run("grant READ_PHONE_STATE").any { it.startsWith("to-flutter") })
         assertEquals(listOf("""to-flutter onImei {"CALLBACK_EVENT_NAME":"onImei","deviceId":"860000000000001","method":"onImei"}"""),
             run(ask).filter { it.startsWith("to-flutter") })
@@ -111,7 +115,8 @@ class FlutterEventTest : HostTest() {
 
     @Test
     fun goingToTheBackgroundTellsFlutter() {
-        run("wait 2500")
+        run("wait 2500", "page /ChatMorePage", "pop") // the root shown again after a page above it closed
         assertTrue(run("home", "wait 1000").contains("to-flutter METHOD_APP_WILL_RESIGN_ACTIVE {\"method\":\"METHOD_APP_WILL_RESIGN_ACTIVE\"}"))
+        assertTrue(BaseApp.inst().isBackground)
     }
 }

@@ -231,7 +231,10 @@ class Host(private val out: (String) -> Unit) {
             val results = request.requestedPermissions.map {
                 if (a.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED) 0 else -1
             }.toIntArray()
-            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+            // as the device hands a prompt's answer back: the activity's request then ends, so it may ask again
+            shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+                Intent(PackageManager.ACTION_REQUEST_PERMISSIONS).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
             return
         }
     }
@@ -272,7 +275,7 @@ class Host(private val out: (String) -> Unit) {
             forResult.remove(a)?.let { caller -> // none if the application context started it
                 runCatching { shadowOf(caller).receiveResult(a.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent) }
             }
-            if (wasTop) stack.lastOrNull()?.start()?.resume()
+            if (wasTop) stack.lastOrNull()?.restart()?.resume()
         }
     }
 

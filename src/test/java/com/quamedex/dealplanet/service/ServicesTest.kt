@@ -1,11 +1,15 @@
 package com.quamedex.dealplanet.service
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
@@ -36,6 +40,11 @@ class ServicesTest : HostTest() {
             listOf(channel.name, channel.description, channel.importance))
         val n = nm.activeNotifications.single { it.id == 10000 }.notification
         assertEquals("channel_id" to R.mipmap.ic_launcher, n.channelId to n.smallIcon.resId)
+        // on SDK 34 a device lets a service into the foreground only with a type its manifest entry names, and that type's permission
+        val pm = host.app.packageManager
+        for (cls in listOf(KeepLiveService::class.java, KeepLiveService.StopNotificationService::class.java, ForegroundService::class.java))
+            assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, pm.getServiceInfo(ComponentName(host.app, cls), 0).foregroundServiceType)
+        assertTrue(Manifest.permission.FOREGROUND_SERVICE_DATA_SYNC in pm.getPackageInfo(host.app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         // JCore finds the app's JCommonService by its action
         val push = host.app.packageManager.queryIntentServices(Intent("cn.jiguang.user.service.action").setPackage(host.app.packageName), 0)
         assertEquals(JGPushService::class.java.name, push.single().serviceInfo.name)

@@ -114,10 +114,14 @@ class RTCRoomActivityTest {
         val call = CusMsgCall().apply { type = "video"; userId = "u1"; senderId = "u2"; roomId = "r1"; token = "t1" }
         val activity = open(Intent().putExtra("data", GsonHel.toJson(call)))
         assertTrue(RTCRoomActivity.isActive())
+        // the layout's groups show each state's controls: ringing, then the connected video call
+        val shown = { listOf(R.id.call, R.id.iv_receive, R.id.iv_mic, R.id.iv_video_hunt).map { activity.findViewById<View>(it)!!.isShown } }
+        assertEquals(listOf(true, true, false, false), shown())
 
         activity.findViewById<View>(R.id.iv_receive)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.mIsReceive.get())
+        assertEquals(listOf(false, false, false, true), shown())
         assertTrue(RTCVideo.getInstance().isVideoCapturing)
         assertEquals(1, activity.findViewById<ViewGroup>(R.id.remote_video_container)!!.childCount)
 

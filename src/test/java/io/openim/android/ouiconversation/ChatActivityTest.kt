@@ -273,6 +273,7 @@ class ChatActivityTest {
         back()
         val gone = open(group = "g3")
         assertEquals(gone.getString(R.string.dissolve_tips2), gone.tv(R.id.notice, R.id.ly_bottom).text.toString())
+        assertEquals(View.GONE, gone.input().visibility)
         assertEquals(View.GONE, gone.v<View>(R.id.iv_more).visibility)
     }
 

@@ -1018,6 +1018,8 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
     // 10002 disables the bar. The notice shows the mute title only for the own mute.
     boolean isGroupMut = groupInfo != null && groupInfo.getStatus() == 3;
     boolean isSelfMut = selfMut != null && selfMut.getType() == 10002;
+    // A dissolved group (no members) stays locked as bindShowName left it.
+    if (!vm.isSingleChat && vm.groupInfo.getValue() != null && vm.groupInfo.getValue().getMemberCount() <= 0) return;
       if (!vm.hasPermission && (isGroupMut || isSelfMut)) {
           view.lyBottom.clBottomRoot.setEnabled(false);
           view.lyBottom.clBottomRoot.setAlpha(0.5f);

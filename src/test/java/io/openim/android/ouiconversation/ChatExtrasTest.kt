@@ -95,6 +95,15 @@ class ChatExtrasTest : HostTest() {
     }
 
     @Test
+    fun whatCameWhileCoveredIsReadOnReturn() {
+        run(u2, "tap iv_more", text("在吗"), text("回话"))
+        assertEquals(2, vm.conversationInfo.value!!.unreadCount)
+        run("pop")
+        assertEquals(0, vm.conversationInfo.value!!.unreadCount)
+        assertEquals(View.GONE, host.view("ll_msg_count")!!.visibility)
+    }
+
+    @Test
     fun redPacketsOpenByStateReceiveAndRedraw() {
         host.backend.addRedPacket("rpA", "u2", "1.00", 1, blessing = "红包A")
         run(u2, custom(10024, mapOf("blessing" to "红包A", "creatorId" to "u2", "nickName" to "小红"), "rpA"))

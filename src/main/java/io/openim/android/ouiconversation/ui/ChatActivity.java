@@ -308,6 +308,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
       if (linearLayoutManager == null) return;
       int firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
       int lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+      vm.viewPause = false; // its lifecycle observer clears it only after onResume
       vm.sendMsgReadReceipt(firstVisible, lastVisible);
     }
     super.onResume();

@@ -236,17 +236,21 @@ class ChatActivityTest {
     }
 
     @Test
-    fun emojiGoesIntoTheInputAndIsDeleted() {
+    fun emojiGoesIntoTheInputIsDeletedOneByOneAndShowsInTheBubble() {
         val a = open("bob")
         a.v<View>(R.id.aiv_emoji).performClick(); idle()
         val grid = a.v<View>(R.id.view_chat_emoji).v<RecyclerView>(R.id.recyclerview)
         grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
-        grid.getChildAt(0).v<View>(R.id.emojiIv).performClick(); idle()
+        a.input().setText("hi")
+        repeat(3) { grid.getChildAt(0).v<View>(R.id.emojiIv).performClick() }; idle()
         val typed = a.input().text!!
-        assertTrue(typed.isNotEmpty())
-        assertEquals(1, typed.getSpans(0, typed.length, ImageSpan::class.java).size)
-        repeat(typed.length) { a.v<View>(R.id.view_chat_emoji).v<View>(R.id.delete).performClick() }
-        assertEquals("", a.input().text.toString())
+        assertEquals(3, typed.getSpans(0, typed.length, ImageSpan::class.java).size)
+        a.v<View>(R.id.view_chat_emoji).v<View>(R.id.delete).performClick()
+        assertEquals("hi[微笑][微笑]", a.input().text.toString())
+        a.v<View>(R.id.aiv_send).performClick()
+        waitFor { contents().firstOrNull() == "hi[微笑][微笑]" }
+        val bubble = a.v<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.v<TextView>(R.id.content2)
+        assertEquals(2, (bubble.text as? android.text.Spanned)?.getSpans(0, bubble.text.length, ImageSpan::class.java)?.size)
     }
 
     @Test

@@ -454,7 +454,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
           drawable.setBounds(0, 0, Common.dp2px(22), Common.dp2px(22));
 
           ImageSpan imageSpan = new ImageSpan(drawable);
-          builder.setSpan(imageSpan, 0, emoji.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+          builder.setSpan(imageSpan, 0, emoji.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           view.lyBottom.etChatInput.append(builder);
         });
 

@@ -11,11 +11,17 @@ import java.util.List;
 import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.sdk.models.Message;
 
-/** The chat input. */
+/** The chat input: its cursor stays at the end of the text, where emoji are appended and the delete key deletes. */
 public class TailInputEditText extends AppCompatEditText {
 
     public TailInputEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onSelectionChanged(int selStart, int selEnd) {
+        super.onSelectionChanged(selStart, selEnd);
+        if (selStart != length() || selEnd != length()) setSelection(length());
     }
 
     /**

@@ -1,7 +1,13 @@
 package io.openim.android.ouicore.im;
 
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.gson.JsonParseException;
 import com.quamedex.dealplanet.R;
@@ -12,11 +18,14 @@ import com.quamedex.dealplanet.modle.OfflineData;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.entity.MsgExpand;
 import io.openim.android.ouicore.net.bage.GsonHel;
+import io.openim.android.ouicore.utils.Common;
+import io.openim.android.ouicore.utils.EmojiUtil;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.Message;
 import io.openim.android.sdk.models.OfflinePushInfo;
@@ -26,7 +35,7 @@ public class IMUtil {
     private static final long TIME_INTERVAL = 5 * 60 * 1000;
     private static MediaPlayer ring;
 
-    /** Attaches a MsgExpand to msg.ext (kept if already there), with the payload of custom and location messages. */
+    /** Attaches a MsgExpand to msg.ext (kept if already there), with the payload of custom and location messages and the text (with emoji) to show of text ones. */
     public static Message buildExpandInfo(Message msg) {
         MsgExpand expand = msg.getExt() instanceof MsgExpand ? (MsgExpand) msg.getExt() : new MsgExpand();
         msg.setExt(expand);
@@ -44,8 +53,23 @@ public class IMUtil {
                 expand.locationInfo = new MsgExpand.LocationInfo();
                 expand.locationInfo.name = description;
             }
+        } else if (msg.getContentType() == 101 || msg.getContentType() == 106 || msg.getContentType() == 114) {
+            expand.sequence = emojiText(getMsgParse(msg));
         }
         return msg;
+    }
+
+    /** The text with each emoji key ([微笑]) drawn as its picture, 22 dp as in the input. */
+    private static CharSequence emojiText(CharSequence text) {
+        if (text == null) return null;
+        SpannableString s = new SpannableString(text);
+        for (Map.Entry<String, String> e : EmojiUtil.emojiFaces.entrySet())
+            for (int i = s.toString().indexOf(e.getKey()); i >= 0; i = s.toString().indexOf(e.getKey(), i + 1)) {
+                Drawable d = AppCompatResources.getDrawable(BaseApp.inst(), Common.getMipmapId(e.getValue()));
+                d.setBounds(0, 0, Common.dp2px(22), Common.dp2px(22));
+                s.setSpan(new ImageSpan(d), i, i + e.getKey().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        return s;
     }
 
     private static CustomMsg customMsg(Message msg) {

@@ -104,6 +104,18 @@ class ChatExtrasTest : HostTest() {
     }
 
     @Test
+    fun quotedPictureAndPlaceOpen() {
+        fun quoting(q: Map<String, Any>) = recv("contentType" to 114, "quoteElem" to mapOf("text" to "看", "quoteMessage" to q + ("senderNickname" to "小明")))
+        run(u2, quoting(mapOf("contentType" to 102, "pictureElem" to mapOf("sourcePicture" to mapOf("url" to "p.png")))),
+            quoting(mapOf("contentType" to 109, "locationElem" to mapOf("latitude" to 31.2, "longitude" to 121.4,
+                "description" to gson.toJson(mapOf("name" to "人民广场", "addr" to "黄浦区"))))))
+        assertEquals(listOf("screen PreviewActivity"), run("tap 小明:[图片]"))
+        assertEquals("p.png", host.activity!!.intent.getStringExtra("media_url"))
+        run("back")
+        assertEquals(listOf("screen WebViewActivity"), run("tap 小明:人民广场(黄浦区)"))
+    }
+
+    @Test
     fun redPacketsOpenByStateReceiveAndRedraw() {
         host.backend.addRedPacket("rpA", "u2", "1.00", 1, blessing = "红包A")
         run(u2, custom(10024, mapOf("blessing" to "红包A", "creatorId" to "u2", "nickName" to "小红"), "rpA"))

@@ -292,14 +292,31 @@ public class MessageViewHolder {
             return (MsgExpand) msg.getExt();
         }
 
-        /** The quoted message of a reply or @ text, with a picture for pictures and videos. */
+        /**
+         * The quoted message of a reply or @ text, with a picture for pictures and videos (a tap
+         * previews them) and a place's name, address and map (a tap opens the map).
+         */
         protected static void quote(LinearLayout ly, TextView text, ImageView picture, Message q) {
             ly.setVisibility(q == null ? View.GONE : View.VISIBLE);
             if (q == null) return;
-            text.setText(q.getSenderNickname() + ":" + IMUtil.getMsgParse(q));
-            picture.setVisibility(q.getContentType() == 102 || q.getContentType() == 104 ? View.VISIBLE : View.GONE);
+            MsgExpand.LocationInfo place = q.getContentType() == 109 ? expand(IMUtil.buildExpandInfo(q)).locationInfo : null;
+            text.setText(q.getSenderNickname() + ":" + (place == null ? IMUtil.getMsgParse(q) : place.name + "(" + place.addr + ")"));
+            picture.setVisibility(q.getContentType() == 102 || q.getContentType() == 104 || place != null ? View.VISIBLE : View.GONE);
+            ly.setOnClickListener(null);
+            if (q.getContentType() == 102 || q.getContentType() == 104) toPreview(ly, q);
             if (q.getContentType() == 102) Common.loadPicture(picture, q.getPictureElem());
             if (q.getContentType() == 104) Common.loadVideoSnapshot(picture, q.getVideoElem());
+            if (place == null) return;
+            Glide.with(picture).load(place.url).into(picture);
+            ly.setOnClickListener(v -> Common.toMap(q, v));
+        }
+
+        /** A tap on view opens the picture or video (with its first frame) in the preview. */
+        protected static void toPreview(View view, Message msg) {
+            boolean video = msg.getContentType() == 104;
+            String url = video ? msg.getVideoElem().getVideoUrl() : msg.getPictureElem().getSourcePicture().getUrl();
+            view.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), PreviewActivity.class)
+                    .putExtra("media_url", url).putExtra("first_frame", video ? msg.getVideoElem().getSnapshotUrl() : null)));
         }
     }
 
@@ -443,9 +460,7 @@ public class MessageViewHolder {
             play.setVisibility(video ? View.VISIBLE : View.GONE);
             if (video) Common.loadVideoSnapshot(content, msg.getVideoElem());
             else Common.loadPicture(content, msg.getPictureElem());
-            String url = video ? msg.getVideoElem().getVideoUrl() : msg.getPictureElem().getSourcePicture().getUrl();
-            content.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), PreviewActivity.class)
-                    .putExtra("media_url", url).putExtra("first_frame", video ? msg.getVideoElem().getSnapshotUrl() : null)));
+            toPreview(content, msg);
         }
 
         @Override

@@ -196,6 +196,8 @@ class ChatMediaTest {
         val video = sent(104).single()
         stored(picture.pictureElem.sourcePicture.url)
         stored(video.videoElem.videoUrl); stored(video.videoElem.snapshotUrl)
+        val play = (bubble(video).parent as View).v<android.widget.ImageView>(R.id.videoPlay2) // on the first frame
+        assertTrue(play.visibility == View.VISIBLE && play.drawable != null)
 
         for (m in listOf(picture, video)) {
             bubble(m).performClick()

@@ -122,6 +122,7 @@ class ChatMediaTest {
     fun recordsAndSendsAVoiceMessageOrCancelsItOnSlideUp() {
         val record = chat.v<View>(R.id.view_chat_record)
         val button = record.v<View>(R.id.iv_record)
+        assertTrue(button.background != null && (button as android.widget.ImageView).drawable != null) // shows before any recording
         fun release(y: Float) {
             record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0f, y, 0))
             record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, y, 0))

@@ -116,6 +116,20 @@ class ChatExtrasTest : HostTest() {
     }
 
     @Test
+    fun morePanelShowsEachEntryWithItsLabel() {
+        fun leaves(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList()
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { leaves(g.getChildAt(it)) } } ?: listOf(v)
+        for (chat in listOf(u2, """native route://chatRoom {"group_id":"g1","name":"赏金星球群"}""")) {
+            run(chat, "tap aiv_chatMore", "wait 300")
+            val shown = leaves(host.view("view_chat_more")!!) // each entry's picture and label
+            assertTrue(shown.size >= 8)
+            // each picture shows whole and its label below it starts to (text is measured roughly without native graphics)
+            shown.forEach { val r = android.graphics.Rect(); assertTrue(it.getGlobalVisibleRect(r) && (it is TextView || r.height() == it.height)) }
+            run("back")
+        }
+    }
+
+    @Test
     fun redPacketsOpenByStateReceiveAndRedraw() {
         host.backend.addRedPacket("rpA", "u2", "1.00", 1, blessing = "红包A")
         run(u2, custom(10024, mapOf("blessing" to "红包A", "creatorId" to "u2", "nickName" to "小红"), "rpA"))

@@ -346,7 +346,7 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
      */
     fun addDefaultGreet() {
         (messages.value as MutableList<Message>?)?.add(
-            getDefaultGreetMsg()
+            IMUtil.buildExpandInfo(getDefaultGreetMsg())
         )
     }
 

@@ -90,6 +90,8 @@ class AiAssistantChatTest : HostTest() {
         // added to the list without a notice to the adapter: it shows at the list's next layout
         a.v<View>(R.id.recycler_view).requestLayout(); run("wait 100")
         assertEquals(listOf("earlier answer", hi), shown(a))
+        menu(rows(a).first { texts(it).contains(hi) }, R.string.multiple_choice) // the greeting can be chosen too
+        assertTrue(rows(a).first { texts(it).contains(hi) }.v<CheckBox>(R.id.choose).isChecked)
         assertEquals(true, userCache.get("KEY_AI_SAY_HELLO", false))
         // next time the greeting comes with the history, without asking the robot again
         assertEquals(listOf("earlier answer", hi), shown(open()))

@@ -95,6 +95,41 @@ class ChatExtrasTest : HostTest() {
     }
 
     @Test
+    fun whatCameWhileCoveredIsReadOnReturn() {
+        run(u2, "tap iv_more", text("在吗"), text("回话"))
+        assertEquals(2, vm.conversationInfo.value!!.unreadCount)
+        run("pop")
+        assertEquals(0, vm.conversationInfo.value!!.unreadCount)
+        assertEquals(View.GONE, host.view("ll_msg_count")!!.visibility)
+    }
+
+    @Test
+    fun quotedPictureAndPlaceOpen() {
+        fun quoting(q: Map<String, Any>) = recv("contentType" to 114, "quoteElem" to mapOf("text" to "看", "quoteMessage" to q + ("senderNickname" to "小明")))
+        run(u2, quoting(mapOf("contentType" to 102, "pictureElem" to mapOf("sourcePicture" to mapOf("url" to "p.png")))),
+            quoting(mapOf("contentType" to 109, "locationElem" to mapOf("latitude" to 31.2, "longitude" to 121.4,
+                "description" to gson.toJson(mapOf("name" to "人民广场", "addr" to "黄浦区"))))))
+        assertEquals(listOf("screen PreviewActivity"), run("tap 小明:[图片]"))
+        assertEquals("p.png", host.activity!!.intent.getStringExtra("media_url"))
+        run("back")
+        assertEquals(listOf("screen WebViewActivity"), run("tap 小明:人民广场(黄浦区)"))
+    }
+
+    @Test
+    fun morePanelShowsEachEntryWithItsLabel() {
+        fun leaves(v: View): List<View> = if (v.visibility != View.VISIBLE) emptyList()
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { leaves(g.getChildAt(it)) } } ?: listOf(v)
+        for (chat in listOf(u2, """native route://chatRoom {"group_id":"g1","name":"赏金星球群"}""")) {
+            run(chat, "tap aiv_chatMore", "wait 300")
+            val shown = leaves(host.view("view_chat_more")!!) // each entry's picture and label
+            assertTrue(shown.size >= 8)
+            // each picture shows whole and its label below it starts to (text is measured roughly without native graphics)
+            shown.forEach { val r = android.graphics.Rect(); assertTrue(it.getGlobalVisibleRect(r) && (it is TextView || r.height() == it.height)) }
+            run("back")
+        }
+    }
+
+    @Test
     fun redPacketsOpenByStateReceiveAndRedraw() {
         host.backend.addRedPacket("rpA", "u2", "1.00", 1, blessing = "红包A")
         run(u2, custom(10024, mapOf("blessing" to "红包A", "creatorId" to "u2", "nickName" to "小红"), "rpA"))

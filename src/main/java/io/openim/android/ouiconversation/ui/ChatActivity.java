@@ -308,6 +308,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
       if (linearLayoutManager == null) return;
       int firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
       int lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+      vm.viewPause = false; // its lifecycle observer clears it only after onResume
       vm.sendMsgReadReceipt(firstVisible, lastVisible);
     }
     super.onResume();
@@ -453,7 +454,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
           drawable.setBounds(0, 0, Common.dp2px(22), Common.dp2px(22));
 
           ImageSpan imageSpan = new ImageSpan(drawable);
-          builder.setSpan(imageSpan, 0, emoji.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+          builder.setSpan(imageSpan, 0, emoji.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           view.lyBottom.etChatInput.append(builder);
         });
 
@@ -1018,6 +1019,8 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
     // 10002 disables the bar. The notice shows the mute title only for the own mute.
     boolean isGroupMut = groupInfo != null && groupInfo.getStatus() == 3;
     boolean isSelfMut = selfMut != null && selfMut.getType() == 10002;
+    // A dissolved group (no members) stays locked as bindShowName left it.
+    if (!vm.isSingleChat && vm.groupInfo.getValue() != null && vm.groupInfo.getValue().getMemberCount() <= 0) return;
       if (!vm.hasPermission && (isGroupMut || isSelfMut)) {
           view.lyBottom.clBottomRoot.setEnabled(false);
           view.lyBottom.clBottomRoot.setAlpha(0.5f);

@@ -63,8 +63,9 @@ public class IMUtil {
     private static CharSequence emojiText(CharSequence text) {
         if (text == null) return null;
         SpannableString s = new SpannableString(text);
+        String plain = text.toString();
         for (Map.Entry<String, String> e : EmojiUtil.emojiFaces.entrySet())
-            for (int i = s.toString().indexOf(e.getKey()); i >= 0; i = s.toString().indexOf(e.getKey(), i + 1)) {
+            for (int i = plain.indexOf(e.getKey()); i >= 0; i = plain.indexOf(e.getKey(), i + 1)) {
                 Drawable d = AppCompatResources.getDrawable(BaseApp.inst(), Common.getMipmapId(e.getValue()));
                 d.setBounds(0, 0, Common.dp2px(22), Common.dp2px(22));
                 s.setSpan(new ImageSpan(d), i, i + e.getKey().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

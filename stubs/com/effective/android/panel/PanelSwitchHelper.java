@@ -57,6 +57,8 @@ public final class PanelSwitchHelper {
     activity.getWindow().setSoftInputMode(
         (mode & ~WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST) | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     PanelContainer container = find(layout, PanelContainer.class);
+    // as items come and go the distances change: they are asked again at each layout while a panel is open
+    layout.addOnLayoutChangeListener((v, l, t, r, bottom, ol, ot, or, ob) -> { if (shown != null) scroll(heightOf(shown)); });
     for (int i = 0; container != null && i < container.getChildCount(); i++) {
       if (!(container.getChildAt(i) instanceof PanelView)) continue;
       PanelView pv = (PanelView) container.getChildAt(i);
@@ -137,9 +139,14 @@ public final class PanelSwitchHelper {
   private void slide(int h) {
     layout.setPanelHeight(h);
     for (int i = 0; i < layout.getChildCount(); i++) layout.getChildAt(i).setTranslationY(-h);
+    scroll(h);
+  }
+
+  /** Each measured scroll view moves up by its distance, kept within 0 and the panel's height h. */
+  private void scroll(int h) {
     for (ContentScrollMeasurer m : b.scrolls) {
       View v = layout.findViewById(m.getScrollViewId());
-      if (v != null) v.setTranslationY(h == 0 ? 0 : h - m.getScrollDistance(h));
+      if (v != null) v.setTranslationY(h == 0 ? 0 : h - Math.max(0, Math.min(h, m.getScrollDistance(h))));
     }
   }
 

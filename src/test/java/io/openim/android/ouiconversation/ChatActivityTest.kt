@@ -254,6 +254,24 @@ class ChatActivityTest {
     }
 
     @Test
+    fun messagesSentAndReceivedWithAPanelOpenShowJustAboveTheInputBar() {
+        repeat(4) { text("bob", "消息$it") }
+        val a = open("bob")
+        a.v<View>(R.id.aiv_emoji).performClick(); idle()
+        val list = a.v<RecyclerView>(R.id.recycler_view)
+        val bottomOf = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height }
+        val barTop = { bottomOf(a.v(R.id.bottom_action)) - a.v<View>(R.id.bottom_action).height }
+        for (step in listOf({ a.send("在吗") }, { text("bob", "你好呀") })) {
+            val before = contents().size
+            step(); waitFor { contents().size == before + 1 }
+            val newest = list.findViewHolderForAdapterPosition(0)!!.itemView
+            assertTrue("${bottomOf(newest)} vs ${barTop()}", bottomOf(newest) in barTop() - list.paddingBottom - 2..barTop())
+        }
+        a.v<View>(R.id.aiv_emoji).performClick(); idle()
+        assertEquals(0f, list.translationY)
+    }
+
+    @Test
     fun followsThePartner() {
         val a = open("cat")
         waitFor { a.tv(R.id.tv_follow).visibility == View.VISIBLE }

@@ -1,6 +1,7 @@
 // Stand-in for the Android device and the Dart side: starts the app under Robolectric as Android would, plays the host's part from commands and prints what the app does.
 package com.quamedex.dealplanet.host
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.ContentProvider
@@ -18,6 +19,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -36,6 +39,9 @@ import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
 import com.quamedex.dealplanet.FlutterMainActivity
 import com.quamedex.dealplanet.backend.BackendServer
+import com.quamedex.dealplanet.modle.CusMsgCall
+import com.quamedex.dealplanet.modle.CustomMsg
+import com.ss.bytertc.engine.RTCRoom
 import io.openim.android.sdk.IMServer
 import io.openim.android.sdk.models.GroupInfo
 import io.openim.android.sdk.models.GroupMembersInfo
@@ -45,7 +51,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowSettings
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -72,12 +82,16 @@ class Host(private val out: (String) -> Unit) {
     private var dialogs = 0
     private var top: Activity? = null
     private var darkIcons: Boolean? = null
+    private var hidden = false // the app's task is behind other apps (Activity.moveTaskToBack) until one of its screens starts
+    private var overlayScreen: Pair<Activity, Intent>? = null // the overlay settings screen, started for that activity's result
+    private var overlays = emptyList<View>()
 
     val activity: Activity? get() = stack.lastOrNull()?.get()
     private val dart = EventListener { _, args -> out("to-flutter ${args["category"] ?: args["method"]} ${gson.toJson(args["args"] ?: args)}") }
 
     fun stop() {
         endProcess()
+        System.clearProperty("robolectric.bindRealServices")
         FlutterBoost.instance().dartSide.remove(dart)
         // the process ends here: its last resumed activity is not the next app's current one
         com.quamedex.dealplanet.context.ContextProvider::class.java.getDeclaredField("current").apply { isAccessible = true }.set(null, null)
@@ -96,15 +110,17 @@ class Host(private val out: (String) -> Unit) {
             main { deliver(Message().apply { sendID = "robot1000"; recvID = to; contentType = 101; content = text }) }
         }
         seed?.let { seed(it.readText()) }
+        System.setProperty("robolectric.bindRealServices", "true") // a service that the app binds is created by it, and destroyed at its last unbind
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setImei("860000000000001") // the device's
         // the manifest's content providers, which Android creates at process start
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
         FlutterBoost.instance().dartSide.add(dart)
-        // the device's package installer and app-details screen, which the app's intents may name
+        // the device's package installer, app-details and overlay settings screens, which the app's intents may name
         for ((cls, filter) in listOf("com.android.packageinstaller/.InstallStart" to IntentFilter(Intent.ACTION_VIEW).apply { addDataType("application/vnd.android.package-archive") },
-                "com.android.settings/.AppInfo" to IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") })) {
+                "com.android.settings/.AppInfo" to IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") },
+                "com.android.settings/.Overlay" to IntentFilter(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).apply { addDataScheme("package") })) {
             val c = ComponentName.unflattenFromString(cls)!!
             shadowOf(app.packageManager).addActivityIfNotPresent(c)
             shadowOf(app.packageManager).addIntentFilterForActivity(c, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
@@ -185,6 +201,9 @@ class Host(private val out: (String) -> Unit) {
 
     fun deliver(m: Message) {
         if (m.recvID.isNullOrEmpty() && m.groupID.isNullOrEmpty()) m.recvID = IMServer.loginUserID()
+        // a call invite (901): the caller's device already waits in the room it invites to
+        m.customElem?.data?.let { runCatching { gson.fromJson(it, CustomMsg::class.java) }.getOrNull() }?.takeIf { it.customType == 901 }
+            ?.let { RTCRoom.peerJoin(gson.fromJson(it.data, CusMsgCall::class.java).roomId, m.sendID) }
         if (m.sendTime == 0L) m.sendTime = System.currentTimeMillis()
         IMServer.deliver(m)
     }
@@ -203,12 +222,12 @@ class Host(private val out: (String) -> Unit) {
     private fun map(json: String): HashMap<String, Any> =
         if (json.isBlank()) HashMap() else gson.fromJson(json, object : TypeToken<HashMap<String, Any>>() {}.type)
 
-    /** The view with that id name, or else showing that text, in the top window: a showing popup's or dialog's, else the top activity's. */
+    /** The view with that id name, or else showing that text, in the top window: a window over other apps, a showing popup's or dialog's, else the top activity's. */
     fun view(name: String): View? {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         val popup = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
         val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
-        return listOfNotNull(popup, dialog, activity?.window?.decorView).firstNotNullOfOrNull {
+        return (overlays.reversed() + listOfNotNull(popup, dialog, activity?.takeUnless { hidden }?.window?.decorView)).firstNotNullOfOrNull {
             if (id != 0) it.findViewById<View>(id) else withText(it, name)
         } ?: run { out("error no view $name"); null }
     }
@@ -219,6 +238,11 @@ class Host(private val out: (String) -> Unit) {
 
     private fun answer(permission: String, granted: Boolean) {
         val name = if (permission.contains('.')) permission else "android.permission.$permission"
+        if (name == Manifest.permission.SYSTEM_ALERT_WINDOW) return overlayScreen.let { screen -> // the user leaves the overlay settings screen
+            overlayScreen = null
+            ShadowSettings.setCanDrawOverlays(granted)
+            screen?.let { (caller, intent) -> shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null) } ?: out("error no overlay settings screen")
+        }
         if (granted) shadowOf(app).grantPermissions(name) else shadowOf(app).denyPermissions(name)
         decided += name
         for (c in stack.reversed()) {
@@ -244,6 +268,7 @@ class Host(private val out: (String) -> Unit) {
             return out("dialog RequestPermissions " + intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.joinToString(","))
         val info = intent.resolveActivityInfo(app.packageManager, 0) ?: return out("error no activity for $intent")
         if (info.packageName != app.packageName) return out("start ${intent.action} ${intent.data}") // another app's screen
+        hidden = false
         val cls = Class.forName(info.name).asSubclass(Activity::class.java)
         intent.setClassName(app, info.name)
         val existing = stack.indexOfLast { it.get().javaClass == cls }
@@ -262,7 +287,7 @@ class Host(private val out: (String) -> Unit) {
     }
 
     /** The top activity leaves the screen (Home key, or another on top): it pauses and stops, unless it has already. */
-    private fun leave() = stack.lastOrNull()?.takeIf { (it.get() as? LifecycleOwner)?.lifecycle?.currentState != Lifecycle.State.CREATED }?.pause()?.stop()
+    private fun leave(c: ActivityController<out Activity>? = stack.lastOrNull()) = c?.takeIf { (it.get() as? LifecycleOwner)?.lifecycle?.currentState != Lifecycle.State.CREATED }?.pause()?.stop()
 
     private fun finishPending() {
         val done = stack.filter { it.get().isFinishing }
@@ -270,12 +295,12 @@ class Host(private val out: (String) -> Unit) {
             val a = c.get()
             val wasTop = c == stack.last()
             stack.remove(c)
-            if (wasTop) c.pause()
+            if (wasTop) leave(c)
             c.stop().destroy()
             forResult.remove(a)?.let { caller -> // none if the application context started it
                 runCatching { shadowOf(caller).receiveResult(a.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent) }
             }
-            if (wasTop) stack.lastOrNull()?.restart()?.resume()
+            if (wasTop && !hidden) stack.lastOrNull()?.restart()?.resume()
         }
     }
 
@@ -296,14 +321,19 @@ class Host(private val out: (String) -> Unit) {
                 val caller = pendingResults.firstOrNull { it.second.filterEquals(intent) }
                 pendingResults.remove(caller)
                 launch(intent)
-                caller?.let { forResult[activity!!] = it.first }
+                caller?.let { if (intent.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION) overlayScreen = it else forResult[activity!!] = it.first }
                 moved = true
+            }
+            stack.lastOrNull()?.takeIf { !hidden && shadowOf(it.get()).isTaskMovedToBack }?.let {
+                ShadowActivity::class.java.getDeclaredField("isTaskMovedToBack").apply { isAccessible = true }.set(shadowOf(it.get()), false)
+                hidden = true
+                leave()
             }
             while (true) {
                 val service = shadowOf(app).nextStartedService ?: break
                 runCatching {
                     val cls = Class.forName(service.component!!.className).asSubclass(android.app.Service::class.java)
-                    Robolectric.buildService(cls, service).create().startCommand(0, 0)
+                    if (!boundByApp(service.component!!)) Robolectric.buildService(cls, service).create().startCommand(0, 0)
                     out("service ${cls.simpleName}")
                 }
             }
@@ -317,8 +347,18 @@ class Host(private val out: (String) -> Unit) {
     private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
     private val decided = HashSet<String>()
 
+    /** A service that the app binds already runs: the device's one instance, which the binding created. */
+    private fun boundByApp(c: ComponentName): Boolean {
+        val field = { o: Any, name: String -> o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o) }
+        return (field(field(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records") as Map<*, *>).containsKey(c)
+    }
+
     private fun report() {
-        val a = activity
+        val now = WindowManagerGlobal.getInstance().windowViews.filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+        (overlays - now.toSet()).forEach { out("overlay-gone ${it.javaClass.simpleName}") }
+        (now - overlays.toSet()).forEach { out("overlay ${it.javaClass.simpleName}") }
+        overlays = now
+        val a = activity?.takeUnless { hidden }
         val dark = a?.window?.let { WindowInsetsControllerCompat(it, it.decorView).isAppearanceLightStatusBars }
         if (a == top && dark != darkIcons) out("status-bar " + if (dark == true) "dark-icons" else "light-icons")
         darkIcons = dark
@@ -353,7 +393,7 @@ class Host(private val out: (String) -> Unit) {
 
     private fun shot(file: File) {
         val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-        val root = dialog?.window?.decorView ?: activity?.window?.decorView ?: return
+        val root = overlays.lastOrNull() ?: dialog?.window?.decorView ?: activity?.window?.decorView ?: return
         val w = root.width.takeIf { it > 0 } ?: 480
         val h = root.height.takeIf { it > 0 } ?: 800
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)

@@ -295,8 +295,8 @@ class Host(private val out: (String) -> Unit) {
             val a = c.get()
             val wasTop = c == stack.last()
             stack.remove(c)
-            if (wasTop) leave(c)
-            c.stop().destroy()
+            leave(c) // stopped once: not again if it already left the screen
+            c.destroy()
             forResult.remove(a)?.let { caller -> // none if the application context started it
                 runCatching { shadowOf(caller).receiveResult(a.intent, shadowOf(a).resultCode, shadowOf(a).resultIntent) }
             }

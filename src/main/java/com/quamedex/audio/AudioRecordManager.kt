@@ -39,7 +39,7 @@ class AudioRecordManager private constructor(context: Context) {
         savePath = path
     }
 
-    fun setAudioRecordListener(listener: IAudioRecordListener) {
+    fun setAudioRecordListener(listener: IAudioRecordListener?) {
         this.listener = listener
     }
 

@@ -25,13 +25,15 @@ class SplashActivity : BaseAppCompatActivity<ActivitySplashBinding>(ActivitySpla
         super.onCreate(savedInstanceState)
     }
 
+    // The Flutter screen opens 2000 ms after the view is set up. finish() then removes the
+    // splash so Back does not return to it. A splash left before then opens nothing.
+    private val toFlutter = Runnable {
+        gotoFlutter()
+        finish()
+    }
+
     override fun initView() {
-        // The Flutter screen opens 2000 ms after the view is set up. finish() then removes the
-        // splash so Back does not return to it.
-        binding.root.postDelayed({
-            gotoFlutter()
-            finish()
-        }, 2000)
+        binding.root.postDelayed(toFlutter, 2000)
 
         // IM login runs at once, so it gets the 2000 ms splash delay as a head start before
         // Flutter opens.
@@ -39,6 +41,11 @@ class SplashActivity : BaseAppCompatActivity<ActivitySplashBinding>(ActivitySpla
     }
 
     override fun initEvent() {
+    }
+
+    override fun onDestroy() {
+        binding.root.removeCallbacks(toFlutter)
+        super.onDestroy()
     }
 
     override fun overrideStatusBar(

@@ -85,7 +85,8 @@ abstract class BaseDialogFragment<VB : ViewBinding>(private val bindingInflater:
     fun show(fragmentManager: FragmentManager) {
         val ft: FragmentTransaction = fragmentManager.beginTransaction()
         if (isAdded) {
-            ft.remove(this).commit()
+            // Removed at once in a transaction of its own, so the add below may give a new tag.
+            fragmentManager.beginTransaction().remove(this).commitNowAllowingStateLoss()
         }
         // The timestamp tag makes each show unique. Allowing state loss lets it run after state is
         // saved, though it is not restored.

@@ -64,6 +64,14 @@ abstract class BaseLazyFragment<VB : ViewBinding>(
 
     abstract fun initEvent()
 
+    override fun onResume() {
+        super.onResume()
+        if (isViewFirstCreated == true) {
+            isViewFirstCreated = false
+            firstResumeLoadData()
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment can outlive its view on the back stack, so the binding is dropped to

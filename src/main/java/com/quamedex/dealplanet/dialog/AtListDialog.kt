@@ -27,16 +27,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.noober.background.drawable.DrawableCreator
 import io.openim.android.ouiconversation.vm.ChatVM
+import io.openim.android.ouicore.base.BaseApp
 
 /**
  * Bottom sheet for choosing group members to @-mention. In normal mode a tap sends right away. In
  * multi mode taps only toggle checks, and the top button sends all checked members at once.
+ * The defaults give the system a no-argument constructor to recreate it with, holding no members.
  */
 @SuppressLint("NotifyDataSetChanged")
 class AtListDialog(
-    private val hasPermission: Boolean,
-    private val members: GroupMembers,
-    private val chatVM: ChatVM
+    private val hasPermission: Boolean = false,
+    private val members: GroupMembers = GroupMembers(emptyList()),
+    private val chatVM: ChatVM = BaseApp.inst().getVM(ChatVM::class.java)
 ) : BottomSheetDialogFragment() {
     lateinit var binding: DialogAtMenmberListBinding
     lateinit var adapter: MemberAdapter
@@ -111,8 +113,8 @@ class AtListDialog(
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initListener() {
-        // Only in normal mode does this send the all-members tag. In multi mode it just flips the
-        // checkbox.
+        // Normal mode sends the all-members tag at once. In multi mode it flips the checkbox,
+        // whose tag goes with the checked members.
         binding.allLl.setOnClickListener {
             if (!isMulti) {
                 sendMsgAndDismiss(HashMap<String, String>().apply {
@@ -173,6 +175,7 @@ class AtListDialog(
                 list.filter { it.isChecked }.forEach {
                     res[it.id?:""]=it.nickname?:""
                 }
+                if (binding.cbAll.isChecked) res["AtAllTag"] = "所有人"
                 sendMsgAndDismiss(res)
             } else {
                 isMulti = true

@@ -15,7 +15,7 @@ class RTCStaButton @JvmOverloads constructor(
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.RTCStaButton)
-        val binding = ViewRtcStaButtonBinding.inflate(LayoutInflater.from(context))
+        val binding = ViewRtcStaButtonBinding.inflate(LayoutInflater.from(context), this, true)
         // The TypedArray must be recycled once read and not used afterwards.
         array.recycle()
     }

@@ -210,11 +210,32 @@ class ChatActivityTest {
         a.input().dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL))
         assertEquals("", a.input().text.toString())
         assertTrue(vm.atMessages.value!!.isEmpty())
+        // multi mode: the checked all-members box goes with the checked members
+        a.input().setText("@")
+        waitFor { (a.supportFragmentManager.findFragmentByTag("bottomSheet") as AtListDialog?)?.isAdded == true }
+        val multi = a.supportFragmentManager.findFragmentByTag("bottomSheet") as AtListDialog
+        multi.binding.tvMulti.performClick()
+        multi.binding.allLl.performClick()
+        multi.binding.tvMulti.performClick(); idle()
+        assertEquals("@所有人 ", a.input().text.toString())
         back()
         val m = open(group = "g2") // a plain member gets no @all
         m.input().setText("@")
         waitFor { m.supportFragmentManager.findFragmentByTag("bottomSheet") != null }
         assertEquals(View.GONE, (m.supportFragmentManager.findFragmentByTag("bottomSheet") as AtListDialog).binding.allLl.visibility)
+    }
+
+    @Test
+    fun aNewIntentOrARecreationKeepsThePageWorking() {
+        val ctrl = Robolectric.buildActivity(ChatActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("group_id", "g2")).setup()
+        controllers += ctrl
+        val observers = io.openim.android.ouicore.utils.Obs.inst().countObservers()
+        ctrl.newIntent(Intent().putExtra("group_id", "g1")); idle()
+        ctrl.get().input().setText("@") // the picker still opens for the new chat
+        waitFor { ctrl.get().supportFragmentManager.findFragmentByTag("bottomSheet") != null }
+        ctrl.recreate(); idle() // with the picker shown
+        assertEquals(observers, io.openim.android.ouicore.utils.Obs.inst().countObservers())
     }
 
     @Test
@@ -292,6 +313,8 @@ class ChatActivityTest {
         back()
         val muted = open(group = "g2")
         assertEquals("您已被禁言", muted.tv(R.id.notice, R.id.ly_bottom).text.toString())
+        LiveEventBus.get<CusMsgMut>("event_mut").post(CusMsgMut(10001, null)); idle() // the group stays muted
+        assertEquals(View.GONE, muted.input().visibility)
         back()
         val gone = open(group = "g3")
         assertEquals(gone.getString(R.string.dissolve_tips2), gone.tv(R.id.notice, R.id.ly_bottom).text.toString())

@@ -350,6 +350,9 @@ public class AiMsgViewHolder {
         protected RecyclerView recyclerView;
         private PopupWindow popupWindow;
         private RecyclerViewAdapter adapter;
+        // The latest long press's menu entries, which the reused popup adapter reads.
+        private final List<Integer> resIds = new ArrayList<>();
+        private final List<String> names = new ArrayList<>();
         protected AiAssistantVM viewModle;
         private Message message;
         protected AiMessageAdapter messageAdapter;
@@ -477,8 +480,8 @@ public class AiMsgViewHolder {
         protected void showMsgExMenu(View contentView) {
             if (contentView == null) return;
             contentView.setOnLongClickListener(view -> {
-                List<Integer> resIds = new ArrayList<>();
-                List<String> names = new ArrayList<>();
+                resIds.clear();
+                names.clear();
                 // The popup and its adapter are built on the first long press and reused for every
                 // later press on this holder.
                 if (null == popupWindow) {

@@ -332,7 +332,8 @@ class ChatMoreView @JvmOverloads constructor(
     }
 
     /**
-     * Only the album, camera, both call entries and the first location entry follow the mute flag.
+     * The album, camera, both call entries and every location and red-packet entry follow the mute
+     * flag.
      */
     fun setIsMut(isMut:Boolean){
         binding.clChatAlbum.isEnabled=!isMut
@@ -340,6 +341,9 @@ class ChatMoreView @JvmOverloads constructor(
         binding.clChatVideo.isEnabled=!isMut
         binding.clChatVoice.isEnabled=!isMut
         binding.clChatLocation.isEnabled=!isMut
+        binding.clChatLocation1.isEnabled=!isMut
+        binding.clChatRedPkg.isEnabled=!isMut
+        binding.clChatRedPkg1.isEnabled=!isMut
     }
 
     /**

@@ -165,7 +165,7 @@ class ChatRecordView @JvmOverloads constructor(
 
             1 -> {
                 Log.e("record", "主动停止")
-                // Sends the file stored by onFinish; nothing happens if no file was stored.
+                // Sends the file this recording's onFinish stored; nothing happens if none was.
                 voiceFile?.let { onSelectResultListener!!.result(0, it, voiceLength) }
             }
 
@@ -184,8 +184,9 @@ class ChatRecordView @JvmOverloads constructor(
 
     private fun initViewState() {
         job?.cancel()
-        // Resetting to 0 makes the next gesture start as a normal send.
+        // Resetting to 0 and dropping any kept file make the next gesture start as a normal send.
         actionState = 0
+        voiceFile = null
         timeElapsed = 0
         binding.tvTime.text = "00:00"
         binding.tvTip.text = "按住说话"
@@ -270,6 +271,9 @@ class ChatRecordView @JvmOverloads constructor(
             // 处理释放按钮事件
             Log.e("dispatchTouchEvent", "ACTION_UP")
             stopRecord()
+        } else if (ev.action == MotionEvent.ACTION_CANCEL) {
+            // The gesture was taken away without a release: nothing is sent.
+            cancelRecord()
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -305,6 +309,12 @@ class ChatRecordView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The recorder outlives the screen; it must not keep this view through its listener.
+        AudioRecordManager.getInstance(context).setAudioRecordListener(null)
     }
 
     fun setOnSelectResultListener(onSelectResultListener: OnSelectResultListener?) {

@@ -193,12 +193,10 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
   @Override
   protected void onNewIntent(@NonNull Intent intent) {
     super.onNewIntent(intent);
-    // Order matters: initVM replaces chatFunViewModel before the listeners are re-added to it.
     initVM(intent);
     vm.onNewIntent();
     vm.init();
     chatMoreView.setViewModel(vm);
-    addChatFunListener();
     if (vm.isSingleChat) {
       view.lyBottom.etChatInput.setText("");
       // Passing nulls makes both mute flags false, so the bottom bar is re-enabled for the new
@@ -276,10 +274,11 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
       vm.notificationMsg.setValue(notice);
     }
 
-    // create() builds a new ChatFunViewModel on every call, including from onNewIntent. That is
-    // why onNewIntent must call addChatFunListener again afterwards.
-    chatFunViewModel = new ViewModelProvider.AndroidViewModelFactory(getApplication())
-            .create(ChatFunViewModel.class);
+    // One ChatFunViewModel per page, so the observers added in initView still get its values
+    // after onNewIntent opens another chat.
+    if (chatFunViewModel == null)
+      chatFunViewModel = new ViewModelProvider.AndroidViewModelFactory(getApplication())
+              .create(ChatFunViewModel.class);
     if (vm.isSingleChat) {
       chatFunViewModel.checkFollowState(vm.userID);
     }
@@ -422,7 +421,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
     LiveEventBus.get("event_mut", CusMsgMut.class)
         .observe(
             this,
-            cusMsgMut -> openCloseMut(cusMsgMut, null));
+            cusMsgMut -> openCloseMut(cusMsgMut, vm.groupInfo.getValue()));
 
     LiveEventBus.get("POP_CHAT_PAGE").observe(this, e -> finish());
 
@@ -1179,6 +1178,8 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
   protected void onDestroy() {
     super.onDestroy();
     release();
+    // A page destroyed without finishing (recreated) is no longer an observer either.
+    Obs.inst().deleteObserver(this);
   }
 
   @Override

@@ -160,6 +160,14 @@ class ChatMediaTest {
         idle(1000)
         assertEquals(1, sent(103).size)
 
+        speak() // too short to keep a file of its own, slid up and back: the cancelled one stays unsent
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0f, 0f, 0))
+        release(chat.window.decorView.height.toFloat() + 500)
+        speak(); idle(2000) // the gesture taken away without a release sends nothing
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
+        idle(61_000)
+        assertEquals(1, sent(103).size)
+
         speak(); idle(61_000) // stops by itself at 60 s
         waitFor { sent(103).size == 2 }
         assertEquals(60L, sent(103)[0].soundElem.duration)

@@ -64,7 +64,7 @@ class NetworkTest : HostTest() {
     }
 
     @Test
-    fun code2004LogsOutAndAnHttpErrorToastsAndReadsAsAnEmptySuccess() {
+    fun code2004LogsOutAndAnHttpErrorToastsAndReadsAsAFailure() {
         login()
         host.backend.intercept = { 200 to """{"code":2004,"msg":"账号已在其他设备登录"}""" }
         assertEquals(2004, check().status)
@@ -72,7 +72,7 @@ class NetworkTest : HostTest() {
         assertNull(BaseApp.inst().loginCertificate)
         host.backend.intercept = { 502 to "Bad Gateway" }
         val r = check()
-        assertEquals(listOf(0, null, "服务器开小差了(502)，请稍后再试"), listOf(r.status, r.data, r.message))
+        assertEquals(listOf(-99, null, "服务器开小差了(502)，请稍后再试"), listOf(r.status, r.data, r.message))
         assertEquals(listOf("toast 服务器开小差了(502)，请稍后再试"), run("wait 100"))
     }
 

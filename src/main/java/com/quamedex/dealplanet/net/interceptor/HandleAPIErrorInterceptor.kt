@@ -1,6 +1,7 @@
 package com.quamedex.dealplanet.net.interceptor
 
 import com.quamedex.dealplanet.extension.toast
+import com.quamedex.dealplanet.net.Api
 
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -11,8 +12,8 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 class HandleAPIErrorInterceptor : APINetInterceptor() {
 
     override fun intercept(chain: Interceptor.Chain, response: Response): Response {
-        // Any status other than 200 becomes a synthetic 200 response with status "0". Callers then
-        // parse an ordinary JSON body instead of failing on the HTTP code.
+        // Any status other than 200 becomes a synthetic 200 response with status API_ERROR ("-99").
+        // Callers then parse an ordinary JSON body that reads as a failure.
         if (response.code != 200) {
             val msg = "服务器开小差了(${response.code})，请稍后再试"
             toast(msg)
@@ -21,7 +22,7 @@ class HandleAPIErrorInterceptor : APINetInterceptor() {
                 .protocol(Protocol.HTTP_2)
                 .message("NetConnectionException")
                 .body(
-                    """{"status":"0","message":"$msg"}""".toResponseBody(
+                    """{"status":"${Api.API_ERROR}","message":"$msg"}""".toResponseBody(
                         "text/html; charset=utf-8".toMediaTypeOrNull()
                     )
                 ).request(chain.request())

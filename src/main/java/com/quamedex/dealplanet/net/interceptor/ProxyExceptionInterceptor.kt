@@ -38,8 +38,8 @@ class ProxyExceptionInterceptor : Interceptor {
     }
 
     /**
-     * Status "-99" with HTTP 200 marks a local network failure, distinct from the "0" used for
-     * server errors.
+     * Status "-99" with HTTP 200 marks a local network failure, the same status that
+     * HandleAPIErrorInterceptor gives server errors.
      */
     private fun generatePseudoResponse(error: String, chain: Interceptor.Chain): Response {
         return Response.Builder()

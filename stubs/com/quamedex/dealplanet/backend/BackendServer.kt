@@ -147,7 +147,7 @@ class BackendServer {
         val path = ex.requestURI.path
         intercept?.invoke(ex)?.let { (code, body) ->
             val bytes = body.toByteArray()
-            ex.sendResponseHeaders(code, bytes.size.toLong())
+            ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong()) // an empty body: Content-Length 0
             return ex.responseBody.write(bytes)
         }
         if (ex.requestMethod == "GET" && path.startsWith("/files/")) {

@@ -146,3 +146,6 @@ class NetworkTest : HostTest() {
         assertEquals(2, got.size)
     }
 }
+        host.backend.intercept = { 502 to "" } // an HTTP error with no body: no error body stands in
+        Api.service.aiRobotSayHello().observeForever(observer)
+        assertEquals(listOf("toast 服务异常，请稍后再试"), await("toast", listOf()))

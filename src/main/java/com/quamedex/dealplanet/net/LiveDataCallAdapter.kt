@@ -8,6 +8,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import java.lang.reflect.Type
 import java.util.concurrent.atomic.AtomicBoolean
@@ -26,8 +27,9 @@ class LiveDataCallAdapter<T>(private val responseType: Type) : CallAdapter<T, Li
                 call.enqueue(object : Callback<T> {
                     override fun onResponse(call: Call<T>, response: Response<T>) {
                         // Every T adapted here must be an ApiResponse, because the body is cast to
-                        // one.
-                        val state = (response.body()!! as ApiResponse<*>).status
+                        // one. A response with no body is a failure.
+                        val state = (response.body() as ApiResponse<*>?)?.status
+                            ?: return onFailure(call, HttpException(response))
                         // On a token error, the cache is cleared and "login_state" gets false only
                         // when the user was logged in. Either way, observers receive no value.
                         if (state == Api.API_TOKEN_EXCEPTION) {

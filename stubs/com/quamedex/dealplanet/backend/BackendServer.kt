@@ -131,6 +131,8 @@ class BackendServer {
 
     private fun fail(message: String): Nothing = throw Fail(1, message)
 
+    private fun audit(text: String) = banned.firstOrNull { text.contains(it) }?.let { fail("内容包含违禁词：$it") }
+
     private fun userOf(token: String?, refresh: (String) -> Unit): String? {
         val (user, issued) = tokens[token ?: return null] ?: return null
         val age = System.currentTimeMillis() - issued
@@ -235,9 +237,13 @@ class BackendServer {
         },
         "POST /api/v1/shumei/audit" to {
             val content = need("content")
-            if (s("audit_type") == "1") {
-                banned.firstOrNull { content.contains(it) }?.let { fail("内容包含违禁词：$it") }
-            } else if (content.substringAfterLast("/files/") !in files) fail("文件未通过审核")
+            if (s("audit_type") == "1") audit(content)
+            else if (content.substringAfterLast("/files/") !in files) fail("文件未通过审核")
+            mapOf("riskDesc" to "正常")
+        },
+        "GET /api/v1/shumei/text/audit" to {
+            audit(ex.requestURI.rawQuery?.split('&')?.firstOrNull { it.startsWith("content=") }
+                ?.let { URLDecoder.decode(it.substring(8), "UTF-8") } ?: fail("缺少参数 content"))
             mapOf("riskDesc" to "正常")
         },
         "POST /upload" to {

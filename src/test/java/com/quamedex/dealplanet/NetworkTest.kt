@@ -10,6 +10,8 @@ import com.quamedex.dealplanet.net.ApiResponse
 import io.openim.android.ouicore.base.BaseApp
 import io.openim.android.ouicore.entity.LoginCertificate
 import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,6 +76,21 @@ class NetworkTest : HostTest() {
         val r = check()
         assertEquals(listOf(-99, null, "服务器开小差了(502)，请稍后再试"), listOf(r.status, r.data, r.message))
         assertEquals(listOf("toast 服务器开小差了(502)，请稍后再试"), run("wait 100"))
+    }
+
+    @Test
+    fun aSingleImageUploadIsPostedAndTheTextAuditSendsTheTextAndReadsTheVerdict() {
+        login()
+        var asked = ""
+        host.backend.intercept = { ex -> asked = "${ex.requestMethod} ${ex.requestURI.path}"; 200 to """{"status":0,"message":"ok"}""" }
+        val part = MultipartBody.Part.createFormData("file", "a.png", ByteArray(8).toRequestBody())
+        val r = runBlocking { Api.uploadService.uploadSingleImg("头像".toRequestBody(), part) }
+        assertEquals(listOf("POST /uploadImgs", 0), listOf(asked, r.status))
+        host.backend.intercept = null
+        host.backend.banWords("坏词")
+        val text = { t: String -> runBlocking { Api.service.verifyText(hashMapOf("audit_type" to 1, "content" to t)) } }
+        assertEquals(listOf(0, "正常"), text("你好").let { listOf(it.status, it.data?.riskDesc) })
+        assertEquals(listOf(1, "内容包含违禁词：坏词"), text("有坏词").let { listOf(it.status, it.message) })
     }
 
     @Test
@@ -143,9 +160,9 @@ class NetworkTest : HostTest() {
         host.backend.intercept = { 200 to "<html>" }
         Api.service.aiRobotSayHello().observeForever(observer)
         assertEquals(listOf("toast 服务异常，请稍后再试"), await("toast", listOf()))
-        assertEquals(2, got.size)
-    }
-}
         host.backend.intercept = { 502 to "" } // an HTTP error with no body: no error body stands in
         Api.service.aiRobotSayHello().observeForever(observer)
         assertEquals(listOf("toast 服务异常，请稍后再试"), await("toast", listOf()))
+        assertEquals(2, got.size)
+    }
+}

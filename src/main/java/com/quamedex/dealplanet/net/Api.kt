@@ -29,6 +29,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
+import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 import java.util.HashMap
@@ -49,7 +50,7 @@ interface Api {
 
     @Multipart
     @POST("uploadImgs")
-    fun uploadSingleImg(
+    suspend fun uploadSingleImg(
         @Part("description") description: RequestBody,
         @Part file: MultipartBody.Part
     ): ApiResponse<GroupMembers>
@@ -99,7 +100,7 @@ interface Api {
     suspend fun shuMeiVerify(@Body paramsMap: HashMap<String, Any>): ApiResponse<SMVerifyResult>
 
     @GET("/api/v1/shumei/text/audit")
-    suspend fun verifyText(): ApiResponse<AppVersionVO>
+    suspend fun verifyText(@QueryMap paramsMap: HashMap<String, Any>): ApiResponse<SMVerifyResult>
 
     /**
      * This path is meant for imService, so it resolves against IM_API_DOMAIN. The token goes in as

@@ -45,7 +45,7 @@ internal suspend fun CoroutineScope.verifyAndSendMsgBody(
             toast(failReason)
             return
         }
-        if (json.result?.isEmpty() == true) {
+        if (json.result.isNullOrEmpty()) {
             toast(failReason)
             return
         }
@@ -111,7 +111,7 @@ internal suspend fun CoroutineScope.verifyAndSendMsgBody(
                 toast(failReason)
                 return
             }
-            if (json_frist.result?.isEmpty() == true) {
+            if (json_frist.result.isNullOrEmpty()) {
                 toast(failReason)
                 return
             }

@@ -182,6 +182,18 @@ class ChatMediaTest {
     }
 
     @Test
+    fun anUploadAnsweredWithoutALinkSaysThePictureFailedAndSendsNothing() {
+        IMServer.setUploader { null }
+        grant(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO)
+        chat.v<View>(R.id.cl_chat_album).performClick(); idle(0)
+        answer(Activity.RESULT_OK, Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_PATHS, arrayListOf(png("pic.png").path)))
+        waitFor { ShadowToast.shownToastCount() > 0 }
+        val toast = ShadowToast.getLatestToast()
+        assertEquals("图片发送失败", ShadowToast.getTextOfLatestToast() ?: toast.view!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        assertTrue(sent(102).isEmpty())
+    }
+
+    @Test
     fun shootsAPictureAndAVideoAndPreviewsThem() {
         grant(CAMERA, RECORD_AUDIO)
         for (video in listOf(false, true)) {

@@ -31,7 +31,7 @@ class FlutterEventTest : HostTest() {
     }
 
     @Test
-    fun imeiIsAskedForThenSentOnTheCallbackName() {
+    fun deviceIdIsAskedForThenSentOnTheCallbackName() {
         run("wait 2500")
         val ask = """flutter METHOD_GET_DEVICE_IMEI {"CALLBACK_EVENT_NAME":"onImei"}"""
         val prompt = listOf("dialog RequestPermissions android.permission.READ_PHONE_STATE")
@@ -41,7 +41,8 @@ class FlutterEventTest : HostTest() {
         run("deny READ_PHONE_STATE") // a denial ends the prompt: the next ask prompts again
         assertEquals(prompt, asked())
         assertFalse(run("grant READ_PHONE_STATE").any { it.startsWith("to-flutter") })
-        assertEquals(listOf("""to-flutter onImei {"CALLBACK_EVENT_NAME":"onImei","deviceId":"860000000000001","method":"onImei"}"""),
+        // from Android 10 the IMEI is kept for privileged apps: the device's Android ID goes
+        assertEquals(listOf("""to-flutter onImei {"CALLBACK_EVENT_NAME":"onImei","deviceId":"5f2a9c0e7b1d4e63","method":"onImei"}"""),
             run(ask).filter { it.startsWith("to-flutter") })
         assertFalse(run("flutter METHOD_GET_DEVICE_IMEI {}").any { it.startsWith("to-flutter") })
     }

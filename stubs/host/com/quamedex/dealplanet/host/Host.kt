@@ -15,6 +15,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
@@ -111,7 +112,11 @@ class Host(private val out: (String) -> Unit) {
         }
         seed?.let { seed(it.readText()) }
         System.setProperty("robolectric.bindRealServices", "true") // a service that the app binds is created by it, and destroyed at its last unbind
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setImei("860000000000001") // the device's
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).run {
+            setImei("860000000000001") // the device's, which from Android 10 only privileged apps may read
+            setReadPhoneStatePermission(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
+        }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c0e7b1d4e63") // the device's
         // the manifest's content providers, which Android creates at process start
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)

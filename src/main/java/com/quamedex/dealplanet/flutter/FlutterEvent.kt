@@ -3,6 +3,7 @@ package com.quamedex.dealplanet.flutter
 import android.Manifest
 import android.content.Context
 import android.os.Build
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Log
 import androidx.core.app.ActivityCompat
@@ -122,7 +123,10 @@ object FlutterEvent {
                         val telephonyManager =
                             activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         // API 26 and above expose getImei; older releases only have getDeviceId.
-                        val imeiOrDeviceId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // From API 29 only privileged apps may read either, so the Android ID goes.
+                        val imeiOrDeviceId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             telephonyManager.imei
                         } else {
                             telephonyManager.deviceId

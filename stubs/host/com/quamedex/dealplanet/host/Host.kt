@@ -326,7 +326,9 @@ class Host(private val out: (String) -> Unit) {
                 val caller = pendingResults.firstOrNull { it.second.filterEquals(intent) }
                 pendingResults.remove(caller)
                 launch(intent)
-                caller?.let { if (intent.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION) overlayScreen = it else forResult[activity!!] = it.first }
+                // as Android does, a result asked of a screen started in a new task is cancelled at once
+                if (intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) caller?.let { shadowOf(it.first).receiveResult(intent, Activity.RESULT_CANCELED, null) }
+                else caller?.let { if (intent.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION) overlayScreen = it else forResult[activity!!] = it.first }
                 moved = true
             }
             stack.lastOrNull()?.takeIf { !hidden && shadowOf(it.get()).isTaskMovedToBack }?.let {

@@ -495,7 +495,6 @@ object PermissionUtils {
                 // The package: URI points the settings screen at this package's own entry rather
                 // than the full list.
                 intent.data = Uri.parse("package:$pkgName")
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(target, intent, requestCode)
             } catch (e: Exception) {
                 gotoSetting(target)
@@ -519,7 +518,6 @@ object PermissionUtils {
                 val intent =
                     Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                 intent.data = Uri.parse("package:$pkgName")
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 activityResultLauncher.launch(intent)
             } catch (e: Exception) {
                 gotoSetting(activityResultLauncher)

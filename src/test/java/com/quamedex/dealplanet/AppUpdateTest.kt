@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import com.quamedex.dealplanet.context.ContextProvider
+import com.quamedex.dealplanet.extension.install
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,15 @@ class AppUpdateTest : HostTest() {
         val name = Regex("""start android.intent.action.VIEW content://com.quamedex.dealplanet.fileprovider/external_files/(\d+-dealplanet-135\.apk)""")
             .matchEntire(start)!!.groupValues[1]
         assertEquals("apk 1.3.5", File(ContextProvider.mAppContext.getExternalFilesDir(null), name).readText())
+    }
+
+    @Test
+    fun theInstallerOpensFromTheApplicationContextToo() {
+        answerLatest("null")
+        run("wait 2500")
+        val apk = File(host.app.getExternalFilesDir(null), "app.apk").apply { writeText("apk") }
+        host.app.install(apk.path)
+        assertEquals(listOf("start android.intent.action.VIEW content://com.quamedex.dealplanet.fileprovider/external_files/app.apk"), run("wait 100"))
     }
 
     @Test

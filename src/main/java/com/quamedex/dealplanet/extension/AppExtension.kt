@@ -192,7 +192,7 @@ private fun getInstallApkIntent(
 
         val file = File(downloadApk)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
             // The authority must be the package name plus ".fileprovider", matching a declared
             // provider; a file outside its paths throws and this returns null.
             intent.setDataAndType(

@@ -109,9 +109,7 @@ class MainViewModel : BaseViewModel() {
                         Log.e(TAG,(uri.isHierarchical && condition && uri.getQueryParameter("planet_id").toNonNullString().length > 0).toString())
                         if (uri.isHierarchical && condition && uri.getQueryParameter("planet_id").toNonNullString().length > 0) {
                             try {
-                                // Takes the raw text after the first "planet_id=", not the decoded
-                                // parameter; for "?planet_id=42&a=1" it yields "42&a=1".
-                                val planet_id = uri.toString().split("planet_id=")[1]
+                                val planet_id = uri.getQueryParameter("planet_id").toNonNullString()
                                 val params = HashMap<String, Any>()
                                 params["planet_id"] = planet_id
                                 RouterManager.openFlutterPage("/PlanetHomePage", params)

@@ -66,6 +66,9 @@ class PushAndLinkTest : HostTest() {
         assertEquals(listOf("screen FlutterBoostActivity /PlanetHomePage"), screens(run("$base/planet_home?planet_id=42")))
         assertEquals("42", (host.activity as FlutterBoostActivity).urlParams["planet_id"])
         run("pop")
+        assertEquals(listOf("screen FlutterBoostActivity /PlanetHomePage"), screens(run("$base/planet_home?planet_id=4%202&from=share")))
+        assertEquals("4 2", (host.activity as FlutterBoostActivity).urlParams["planet_id"])
+        run("pop")
         assertEquals(listOf("screen FlutterBoostActivity /ServicePlaneDetailPage"), screens(run("$base/plan_detail?planId=7")))
         assertEquals(7, (host.activity as FlutterBoostActivity).urlParams["planId"])
         // a link on the running app comes back to the single Flutter host, which clears the page above it

@@ -90,6 +90,11 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
         IMEvent.getInstance().addConversationListener(this)
     }
 
+    override fun onCleared() {
+        IMEvent.getInstance().removeAdvanceMsgListener(this)
+        IMEvent.getInstance().removeConversationListener(this)
+    }
+
     private fun loadConversationInfo() {
         OpenIMClient.getInstance().conversationManager.getOneConversation(object : OnBase<ConversationInfo> {
             override fun onError(code: Int, error: String) {
@@ -160,9 +165,8 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
                 IMUtil.calChatTimeInterval(tmp)
                 tmp.add(loading!!)
                 messageAdapter?.apply {
-                    // With 20 items before and a page of 20, tmp ends at 41, so start = 41 - 1 -
-                    // 20 = 20 and the second argument is 40.
-                    notifyItemRangeChanged(tmp.size - 1 - msgList.size, tmp.size - 1)
+                    // The page and the placeholder are new rows after the ones already shown.
+                    notifyItemRangeInserted(tmp.size - 1 - msgList.size, msgList.size + 1)
                 }
             }
         }

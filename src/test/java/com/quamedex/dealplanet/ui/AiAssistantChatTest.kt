@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.dealplanet.HostTest
 import com.quamedex.dealplanet.R
 import com.quamedex.dealplanet.cache.userCache
+import com.quamedex.dealplanet.ui.adapter.AiMessageAdapter
 import com.quamedex.dealplanet.vm.AiAssistantVM
 import io.openim.android.ouicore.im.IMEvent
 import io.openim.android.sdk.IMServer
@@ -162,6 +163,35 @@ class AiAssistantChatTest : HostTest() {
         val a = open()
         rows(a).first { texts(it).contains("会员已到期") }.performClick()
         assertEquals(listOf("screen FlutterBoostActivity /AiAssistantPersonalSettingDetail"), run("wait 100"))
+    }
+
+    @Test
+    fun aClosedChatHearsTheRobotNoMore() {
+        val vm = open().vm()
+        run("back")
+        robot(101) { content = "late answer" }
+        run("wait 100")
+        assertEquals(listOf(hi), vm.messages.value!!.map { it.content })
+    }
+
+    @Test
+    fun aHistoryPageLoadedOntoShownMessagesIsInsertedAfterThem() {
+        robot(101) { content = "earlier answer" }
+        val notices = ArrayList<String>()
+        val adapter = AiMessageAdapter().apply {
+            registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { notices += "changed $positionStart $itemCount" }
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { notices += "inserted $positionStart $itemCount" }
+            })
+        }
+        val vm = AiAssistantVM().also { opened += it }
+        val shown = arrayListOf(Message().apply { contentType = 101; content = "shown" })
+        adapter.setMessages(shown)
+        vm.messages.value = shown
+        vm.messageAdapter = adapter
+        vm.init()
+        assertEquals(listOf("shown", "earlier answer", hi, null), shown.map { it.content })
+        assertEquals(listOf("inserted 1 3"), notices)
     }
 
     private fun AiAssistantChatActivity.vm() = ViewModelProvider(this)[AiAssistantVM::class.java]

@@ -151,6 +151,7 @@ fun Context.invokeSystemNotificationSetting() {
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
             intent.putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.uid)
         } else {
+            intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             intent.putExtra("app_package", packageName)
             intent.putExtra("app_uid", applicationInfo.uid)
         }

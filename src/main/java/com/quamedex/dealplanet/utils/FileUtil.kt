@@ -67,9 +67,11 @@ object FileUtil {
             val reader = BufferedReader(InputStreamReader(inputStream))
             val builder = StringBuilder()
             var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                builder.append(line)
-                builder.append('\n')
+            reader.use {
+                while (reader.readLine().also { line = it } != null) {
+                    builder.append(line)
+                    builder.append('\n')
+                }
             }
             builder.toString()
         } catch (e: IOException) {
@@ -93,12 +95,13 @@ object FileUtil {
                     if (!File(dir + "/" + fileName).exists()) {
                         val inputStream = context.assets.open(fileName)
                         val outputStream = FileOutputStream(dir + "/" + fileName)
-                        // read returns -1 at end of stream, so the copy loop stops there.
-                        while (inputStream.read(buffer).also { temp = it } > 0) {
-                            outputStream.write(buffer, 0, temp)
-                        }
-                        outputStream.close()
-                        inputStream.close()
+                        // read returns -1 at end of stream, so the copy loop stops there. Both
+                        // streams are closed whether or not the copy fails.
+                        inputStream.use { outputStream.use {
+                            while (inputStream.read(buffer).also { temp = it } > 0) {
+                                outputStream.write(buffer, 0, temp)
+                            }
+                        } }
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()

@@ -37,9 +37,10 @@ class GetAllConversionJsonCallback(
     }
 
     /**
-     * The listener gets nothing on error.
+     * The listener gets the error.
      */
     override fun onError(code: Int, error: String?) {
         Logger.t("OpenIMHelper").e("error=$error")
+        listener.onError(code, error)
     }
 }

@@ -45,13 +45,14 @@ abstract class APINetInterceptor : Interceptor {
             header("AppID", "40000")
             header("Api-Version", Api.Api_VERSION)
             header("VersionCode", "134")
-            // Form values are URL-decoded first because FormBody.Builder.add encodes them again.
+            // Form names and values are decoded first because FormBody.Builder.add encodes them
+            // again.
             // Because they go through a map, duplicate names keep only their last value.
             if (request.body is FormBody) {
                 val oldBody = request.body as FormBody
                 val paramsMap = hashMapOf<String, String>()
                 repeat(oldBody.size) { index ->
-                    val name = oldBody.encodedName(index)
+                    val name = oldBody.name(index)
                     val value = URLDecoder.decode(oldBody.encodedValue(index), "UTF-8")
                     paramsMap[name] = value
                 }
@@ -109,7 +110,7 @@ abstract class APINetInterceptor : Interceptor {
                 }
             }
             // A body containing "code":2004 logs the user out of OpenIM on the main thread.
-            if (buffer.clone().toString().contains("\"code\":2004")) {
+            if (buffer.clone().readUtf8().contains("\"code\":2004")) {
                Handler(Looper.getMainLooper()).post {
                    OpenIMHelper.instance().logout()
                }

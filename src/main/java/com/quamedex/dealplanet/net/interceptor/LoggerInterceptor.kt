@@ -51,9 +51,8 @@ class LoggerInterceptor(private val showRquestBody: Boolean, private val showRes
                     val content = buffer.readString(contentCharset)
                     sb.append(content)
                     Logger.d(sb.toString())
-                    // The returned response gets a new body built from the logged text, with the
-                    // same content type.
-                    val responseBody = content.toResponseBody(body.contentType())
+                    // The returned response gets a new body with the same bytes and content type.
+                    val responseBody = source.buffer.clone().readByteArray().toResponseBody(body.contentType())
                     return res.newBuilder().body(responseBody).build()
                 }
             }

@@ -45,7 +45,7 @@ class AiAssistantChatTest : HostTest() {
         userCache.put("KEY_AI_SAY_HELLO", true) // greeted before: the greeting comes with the history
     }
 
-    // The screens' view models stay IM listeners; the next test's messages are not theirs
+    // Screens still open keep their view models as IM listeners; the next test's messages are not theirs
     @After
     fun close() = opened.forEach { IMEvent.getInstance().removeAdvanceMsgListener(it); IMEvent.getInstance().removeConversationListener(it) }
 

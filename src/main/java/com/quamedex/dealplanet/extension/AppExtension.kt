@@ -151,6 +151,7 @@ fun Context.invokeSystemNotificationSetting() {
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
             intent.putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.uid)
         } else {
+            intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             intent.putExtra("app_package", packageName)
             intent.putExtra("app_uid", applicationInfo.uid)
         }
@@ -192,7 +193,7 @@ private fun getInstallApkIntent(
 
         val file = File(downloadApk)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
             // The authority must be the package name plus ".fileprovider", matching a declared
             // provider; a file outside its paths throws and this returns null.
             intent.setDataAndType(

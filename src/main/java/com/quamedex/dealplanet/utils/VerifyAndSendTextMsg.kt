@@ -7,6 +7,7 @@ import io.openim.android.sdk.listener.OnBase
 import io.openim.android.sdk.models.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import java.util.HashMap
@@ -46,7 +47,8 @@ suspend fun CoroutineScope.verifyAndSendTextMsg(
             callback.onError(0, response.message)
         }
     } catch (exception: CancellationException) {
-        withContext(Dispatchers.Main) {
+        // NonCancellable: a cancelled coroutine still tells the caller.
+        withContext(NonCancellable + Dispatchers.Main) {
             callback.onError(-1, exception.cause.toString())
         }
     }

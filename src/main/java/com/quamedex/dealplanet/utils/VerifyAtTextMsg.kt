@@ -8,6 +8,7 @@ import io.openim.android.sdk.models.AtUserInfo
 import io.openim.android.sdk.models.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import java.util.HashMap
@@ -48,7 +49,8 @@ suspend fun CoroutineScope.verifyAtTextMsg(
             callback.onError(0, response.message)
         }
     } catch (exception: CancellationException) {
-        withContext(Dispatchers.Main) {
+        // NonCancellable: a cancelled coroutine still tells the caller.
+        withContext(NonCancellable + Dispatchers.Main) {
             callback.onError(-1, exception.cause.toString())
         }
     }

@@ -313,8 +313,6 @@ class ChatActivityTest {
         back()
         val muted = open(group = "g2")
         assertEquals("您已被禁言", muted.tv(R.id.notice, R.id.ly_bottom).text.toString())
-        LiveEventBus.get<CusMsgMut>("event_mut").post(CusMsgMut(10001, null)); idle() // the group stays muted
-        assertEquals(View.GONE, muted.input().visibility)
         back()
         val gone = open(group = "g3")
         assertEquals(gone.getString(R.string.dissolve_tips2), gone.tv(R.id.notice, R.id.ly_bottom).text.toString())

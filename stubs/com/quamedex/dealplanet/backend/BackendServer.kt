@@ -40,6 +40,9 @@ class BackendServer {
         var after: (() -> Unit)? = null
         fun s(vararg keys: String) = keys.firstNotNullOfOrNull { k -> body.get(k)?.takeIf { !it.isJsonNull }?.asString }
         fun need(vararg keys: String) = s(*keys)?.takeIf { it.isNotEmpty() } ?: fail("缺少参数 ${keys[0]}")
+        /** The decoded value of the URL's query parameter [key]. */
+        fun query(key: String) = ex.requestURI.rawQuery?.split('&')?.firstOrNull { it.startsWith("$key=") }
+            ?.let { URLDecoder.decode(it.substring(key.length + 1), "UTF-8") }
     }
 
     private val gson = Gson()
@@ -242,13 +245,11 @@ class BackendServer {
             mapOf("riskDesc" to "正常")
         },
         "GET /api/v1/shumei/text/audit" to {
-            audit(ex.requestURI.rawQuery?.split('&')?.firstOrNull { it.startsWith("content=") }
-                ?.let { URLDecoder.decode(it.substring(8), "UTF-8") } ?: fail("缺少参数 content"))
+            audit(query("content") ?: fail("缺少参数 content"))
             mapOf("riskDesc" to "正常")
         },
         "POST /upload" to {
-            val name = ex.requestURI.query?.split('&')?.firstOrNull { it.startsWith("name=") }?.substring(5)
-            upload(URLDecoder.decode(name ?: "file", "UTF-8"), raw)
+            upload(query("name") ?: "file", raw)
         },
         "POST /api/v1/group/get_group_all_member_list" to {
             val members = groups[need("group_id")] ?: fail("群不存在")

@@ -84,7 +84,10 @@ class ChatActivityTest {
         val end = System.currentTimeMillis() + 5000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // also lets the send button's debounce pass
-            if (what()) return
+            if (what()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // a frame lays out what the last task added
+                return
+            }
             Thread.sleep(20)
         }
         fail("timed out")

@@ -95,14 +95,14 @@ class ChatMediaTest {
             assertTrue("timed out", System.currentTimeMillis() < end)
             idle(20); Thread.sleep(5)
         }
-        idle(0)
+        idle(20) // a frame lays out what the last task added
     }
 
     private fun sent(type: Int) = vm.messages.value!!.filter { it.contentType == type }
     private fun stored(url: String?) = assertTrue(url, url!!.startsWith("${backend.url}/files/"))
     private fun bubble(msg: Message): View {
         val rv = chat.v<RecyclerView>(R.id.recycler_view)
-        rv.scrollToPosition(vm.messages.value!!.indexOf(msg)); idle(0)
+        rv.scrollToPosition(vm.messages.value!!.indexOf(msg)); idle(20)
         val row = rv.findViewHolderForAdapterPosition(vm.messages.value!!.indexOf(msg))!!.itemView
         return row.findViewById(R.id.content2) ?: row.v(R.id.content)
     }

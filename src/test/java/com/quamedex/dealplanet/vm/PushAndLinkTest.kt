@@ -33,7 +33,7 @@ class PushAndLinkTest : HostTest() {
         assertEquals(5, JPushInterface.getBadgeNumber())
 
         assertEquals(listOf("screen RTCRoomActivity"),
-            screens(run("""push 10001 {"type":"video","userId":"u1","senderId":"u2","roomId":"r9"}""", "wait 300")))
+            screens(run("""push 10001 {"type":"video","userId":"u1","senderId":"u2","roomId":"r9"}""", "wait 1000"))) // the token comes from the backend in real time
         val call = Gson().fromJson(host.activity!!.intent.getStringExtra("data"), CusMsgCall::class.java)
         assertEquals("r9" to "视频通话", call.roomId to call.msg)
         assertNotNull(call.token)

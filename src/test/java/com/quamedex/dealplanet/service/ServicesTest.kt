@@ -80,7 +80,7 @@ class ServicesTest : HostTest() {
 
         ShadowSettings.setCanDrawOverlays(false)
         settings(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
-        run("""push 10001 {"type":"audio","userId":"u1","senderId":"u2"}""", "wait 300")
+        run("""push 10001 {"type":"audio","userId":"u1","senderId":"u2"}""", "wait 1000") // the token comes from the backend in real time
         assertEquals(listOf("start ${Settings.ACTION_MANAGE_OVERLAY_PERMISSION} package:com.quamedex.dealplanet"), run("tap iv_show_float").filter { it.startsWith("start") })
         run("tap call")
     }

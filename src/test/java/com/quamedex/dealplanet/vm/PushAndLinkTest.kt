@@ -78,7 +78,7 @@ class PushAndLinkTest : HostTest() {
         val data = java.net.URLEncoder.encode(chat, "UTF-8")
         assertEquals(listOf("screen ChatActivity"), screens(run("$base/rtc_room?push_type=10002&data=$data", "wait 200")))
         assertEquals("u2", chatWith())
-        assertEquals(listOf("screen RTCRoomActivity"), screens(run("""$base/rtc_room?push_type=10001&data={"type":"audio","userId":"u1","senderId":"u2"}""", "wait 300")))
+        assertEquals(listOf("screen RTCRoomActivity"), screens(run("""$base/rtc_room?push_type=10001&data={"type":"audio","userId":"u1","senderId":"u2"}""", "wait 1000")))
         run("tap call")
         // the manifest's filter takes only its own scheme and host
         assertTrue(run("link dealplanet://other.com/planet_home?planet_id=1").single().startsWith("error no activity"))

@@ -76,6 +76,9 @@ class ChatActivityTest {
     @After
     fun close() = controllers.forEach { it.pause().stop().destroy() }
 
+    /** The @ picker that the chat shows, if any. */
+    private fun ChatActivity.picker() = supportFragmentManager.findFragmentByTag("bottomSheet") as AtListDialog?
+
     private fun member(id: String, role: Int) = GroupMembersInfo().apply { userID = id; nickname = id; roleLevel = role }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -198,8 +201,8 @@ class ChatActivityTest {
         val a = open(group = "g1")
         assertEquals("Team(3)", a.tv(R.id.tv_nick_name).text.toString())
         a.input().setText("hi @")
-        waitFor { a.supportFragmentManager.findFragmentByTag("bottomSheet") != null }
-        val dialog = a.supportFragmentManager.findFragmentByTag("bottomSheet") as AtListDialog
+        waitFor { a.picker() != null }
+        val dialog = a.picker()!!
         assertTrue(dialog.list.map { it.userId }.containsAll(listOf("me", "bob", "cat")))
         assertEquals(View.VISIBLE, dialog.binding.allLl.visibility) // owner may @ everyone
         dialog.binding.allLl.performClick(); idle()
@@ -215,8 +218,8 @@ class ChatActivityTest {
         assertTrue(vm.atMessages.value!!.isEmpty())
         // multi mode: the checked all-members box goes with the checked members
         a.input().setText("@")
-        waitFor { (a.supportFragmentManager.findFragmentByTag("bottomSheet") as AtListDialog?)?.isAdded == true }
-        val multi = a.supportFragmentManager.findFragmentByTag("bottomSheet") as AtListDialog
+        waitFor { a.picker()?.isAdded == true }
+        val multi = a.picker()!!
         multi.binding.tvMulti.performClick()
         multi.binding.allLl.performClick()
         multi.binding.tvMulti.performClick(); idle()
@@ -224,8 +227,8 @@ class ChatActivityTest {
         back()
         val m = open(group = "g2") // a plain member gets no @all
         m.input().setText("@")
-        waitFor { m.supportFragmentManager.findFragmentByTag("bottomSheet") != null }
-        assertEquals(View.GONE, (m.supportFragmentManager.findFragmentByTag("bottomSheet") as AtListDialog).binding.allLl.visibility)
+        waitFor { m.picker() != null }
+        assertEquals(View.GONE, m.picker()!!.binding.allLl.visibility)
     }
 
     @Test
@@ -236,7 +239,7 @@ class ChatActivityTest {
         val observers = io.openim.android.ouicore.utils.Obs.inst().countObservers()
         ctrl.newIntent(Intent().putExtra("group_id", "g1")); idle()
         ctrl.get().input().setText("@") // the picker still opens for the new chat
-        waitFor { ctrl.get().supportFragmentManager.findFragmentByTag("bottomSheet") != null }
+        waitFor { ctrl.get().picker() != null }
         ctrl.recreate(); idle() // with the picker shown
         assertEquals(observers, io.openim.android.ouicore.utils.Obs.inst().countObservers())
     }

@@ -107,6 +107,10 @@ class ChatMediaTest {
         return row.findViewById(R.id.content2) ?: row.v(R.id.content)
     }
 
+    /** The latest toast's text; the app may have given ToastUtils its own layout, which then holds it. */
+    private fun toastText() = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     private fun png(name: String) = File(app.cacheDir, name).apply {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
@@ -135,10 +139,7 @@ class ChatMediaTest {
             val asked = shadowOf(chat).lastRequestedPermission
             chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1)); idle(0)
         }
-        // the app may have given ToastUtils its own layout: the text is then in the toast's view
-        val toast = ShadowToast.getLatestToast()
-        assertEquals("获取麦克风权限失败", ShadowToast.getTextOfLatestToast()
-            ?: toast.view!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        assertEquals("获取麦克风权限失败", toastText())
         assertNotNull(chat.supportFragmentManager.findFragmentByTag("permissionDialog"))
 
         grant(RECORD_AUDIO)
@@ -196,8 +197,7 @@ class ChatMediaTest {
         chat.v<View>(R.id.cl_chat_album).performClick(); idle(0)
         answer(Activity.RESULT_OK, Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_PATHS, arrayListOf(png("pic.png").path)))
         waitFor { ShadowToast.shownToastCount() > 0 }
-        val toast = ShadowToast.getLatestToast()
-        assertEquals("图片发送失败", ShadowToast.getTextOfLatestToast() ?: toast.view!!.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        assertEquals("图片发送失败", toastText())
         assertTrue(sent(102).isEmpty())
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.quamedex.dealplanet.BR;
 import com.quamedex.dealplanet.R;
 
 import io.openim.android.ouiconversation.vm.ChatVM;
@@ -92,7 +93,7 @@ public class LayoutInputCoteBindingImpl extends LayoutInputCoteBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id 1 is chatVM
-        if (1 == variableId) {
+        if (BR.ChatVM == variableId) {
             setChatVM((ChatVM) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class LayoutInputCoteBindingImpl extends LayoutInputCoteBinding  {
             // the observer to it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.ChatVM);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class LayoutInputCoteBindingImpl extends LayoutInputCoteBinding  {
     }
     private boolean onChangeChatVMInputMsg(androidx.lifecycle.MutableLiveData<java.lang.String> ChatVMInputMsg, int fieldId) {
         // field id 0 stands for any change
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

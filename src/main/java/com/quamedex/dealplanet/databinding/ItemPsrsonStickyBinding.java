@@ -15,7 +15,7 @@ import com.quamedex.dealplanet.R;
 
 /**
  * Binding for item_psrson_sticky, whose root is a FrameLayout, not the LinearLayout used by the
- * other item bindings.
+ * other item bindings but item_emoji.
  */
 public final class ItemPsrsonStickyBinding implements ViewBinding {
   @NonNull

@@ -19,7 +19,7 @@ import io.openim.android.ouiconversation.widget.SendStateView;
 import io.openim.android.ouicore.widget.AvatarImage;
 
 /**
- * Holds the nine required child views of layout_cus_msg_call_state_right. Its ids all end in 2,
+ * Holds the nine required child views of layout_cus_msg_call_state_right. Its ids except ll end in 2,
  * unlike the left layout, so code written against one binding cannot read the other's fields.
  */
 public final class LayoutCusMsgCallStateRightBinding implements ViewBinding {

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import cn.jiguang.api.utils.JCollectionAuth
-import com.quamedex.dealplanet.cache.getAppCache
+import com.quamedex.dealplanet.cache.appCache
 import com.quamedex.dealplanet.context.ProcessRestartx
 import com.quamedex.dealplanet.extension.toNonNullString
 import com.quamedex.dealplanet.flutter.FlutterDelegate
@@ -103,7 +103,7 @@ class App : BaseApp() {
         //渠道名称
         val channel: String? = WalleChannelReader.getChannel(this, "official")
         // Walle returns "official" when the APK carries no channel information.
-        getAppCache().put("app_channel_name", channel.toNonNullString())
+        appCache.put("app_channel_name", channel.toNonNullString())
     }
 
 

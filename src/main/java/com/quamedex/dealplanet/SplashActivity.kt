@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import com.quamedex.dealplanet.base.BaseAppCompatActivity
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.databinding.ActivitySplashBinding
 import com.quamedex.dealplanet.utils.OpenIMHelper
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
@@ -84,7 +84,7 @@ class SplashActivity : BaseAppCompatActivity<ActivitySplashBinding>(ActivitySpla
         // APP_PRIVACY_MODE is always true. USER_PRIVACY_MODE falls back to true when nothing is
         // cached.
         intent.putExtra("APP_PRIVACY_MODE", true)
-        val user_privacy_mode = getUserCache().get("user_privacy_mode", true) as Boolean
+        val user_privacy_mode = userCache.get("user_privacy_mode", true) as Boolean
         intent.putExtra("USER_PRIVACY_MODE", user_privacy_mode)
 
         // The launching intent's data URI, which may be null, is forwarded to the Flutter screen.

@@ -2,7 +2,7 @@ package com.quamedex.dealplanet
 
 import android.view.WindowManager
 import cn.jpush.android.api.JPushInterface
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.tencent.mmkv.MMKV
 import com.tendcloud.tenddata.TalkingDataSDK
 import io.openim.android.ouicore.base.BaseApp
@@ -98,7 +98,7 @@ class FlutterEventTest : HostTest() {
     fun privacyModeIsStoredAndTheAppRestartsWithIt() {
         login()
         assertTrue(run("""flutter METHOD_USER_PRIVACY_MODE {"screen_switch":false}""").contains("screen SplashActivity"))
-        assertEquals(false, getUserCache()["user_privacy_mode", true])
+        assertEquals(false, userCache["user_privacy_mode", true])
         assertEquals(0, host.activity!!.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
         assertTrue(run("wait 2100").contains("screen FlutterMainActivity /"))
         assertFalse(host.activity!!.intent.getBooleanExtra("USER_PRIVACY_MODE", true))

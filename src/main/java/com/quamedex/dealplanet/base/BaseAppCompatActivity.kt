@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import com.quamedex.dealplanet.R
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.extension.colorById
 import com.quamedex.dealplanet.extension.strById
 import com.quamedex.dealplanet.extension.toast
@@ -34,11 +34,11 @@ abstract class BaseAppCompatActivity<VB : ViewBinding>(private val bindingInflat
 
     protected fun isLogin(): Boolean {
         // Defaults to false when unset. The cast throws if the stored value is not a Boolean.
-        return getUserCache().get("user_login_state", false) as Boolean
+        return userCache.get("user_login_state", false) as Boolean
     }
 
     protected fun getUserToken(): String {
-        return getUserCache().get("user_token", "") as String
+        return userCache.get("user_token", "") as String
     }
 
     protected fun isNet(): Boolean {
@@ -54,7 +54,7 @@ abstract class BaseAppCompatActivity<VB : ViewBinding>(private val bindingInflat
         super.onCreate(savedInstanceState)
 
         // 禁止截屏
-        if (getUserCache().get("user_privacy_mode", true) as Boolean) {
+        if (userCache.get("user_privacy_mode", true) as Boolean) {
             // Privacy mode defaults to on when unset, so screenshots stay blocked unless the user
             // turned it off. The flag is set before any content is shown.
             window.setFlags(

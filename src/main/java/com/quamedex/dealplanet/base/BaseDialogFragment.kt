@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.extension.toast
 import com.quamedex.dealplanet.observer.LoadingObserver
 
@@ -116,11 +116,11 @@ abstract class BaseDialogFragment<VB : ViewBinding>(private val bindingInflater:
     abstract fun initView()
 
     protected fun isLogin(): Boolean {
-        return getUserCache().get("user_login_state", false) as Boolean
+        return userCache.get("user_login_state", false) as Boolean
     }
 
     protected fun getUserToken(): String {
-        return getUserCache().get("user_token", "") as String
+        return userCache.get("user_token", "") as String
     }
 
     protected fun goLogin() {

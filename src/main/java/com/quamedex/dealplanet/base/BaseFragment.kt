@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import com.quamedex.dealplanet.R
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.extension.strById
 import com.quamedex.dealplanet.extension.toast
 import com.quamedex.dealplanet.observer.LoadingObserver
@@ -41,11 +41,11 @@ abstract class BaseFragment<VB : ViewBinding>(private val bindingInflater: (Layo
     protected lateinit var loadingState: MutableLiveData<Boolean>
 
     protected fun isLogin(): Boolean {
-        return getUserCache().get("user_login_state", false) as Boolean
+        return userCache.get("user_login_state", false) as Boolean
     }
 
     protected fun getUserToken(): String {
-        return getUserCache().get("user_token", "") as String
+        return userCache.get("user_token", "") as String
     }
 
     protected fun isNet(): Boolean {

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 
 import com.quamedex.dealplanet.R
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.extension.strById
 import com.quamedex.dealplanet.extension.toast
 import com.quamedex.dealplanet.observer.LoadingObserver
@@ -93,10 +93,10 @@ abstract class BaseLazyFragment<VB : ViewBinding>(
     }
 
     protected val isLogin
-        get() = getUserCache().get("user_login_state", false) as Boolean
+        get() = userCache.get("user_login_state", false) as Boolean
 
     protected val userToken
-        get() = getUserCache().get("user_token", "") as String
+        get() = userCache.get("user_token", "") as String
 
 
     //子类就不用每次都去吐司了，简单需求用。

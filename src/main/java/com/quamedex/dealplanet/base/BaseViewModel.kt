@@ -3,7 +3,7 @@ package com.quamedex.dealplanet.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.extension.toast
 import com.quamedex.dealplanet.net.ApiResponse
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -17,7 +17,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     protected val userToken
-        get() = getUserCache().get("user_token", "") as String
+        get() = userCache.get("user_token", "") as String
 
     /**
      * 处理一下token失效的问题。
@@ -27,8 +27,8 @@ open class BaseViewModel : ViewModel() {
             val response = call.invoke()
             // Status -1 means the token is invalid; the cleanup runs only while the user is still
             // marked logged in, so later -1 replies don't repeat it.
-            if (response.status == -1 && getUserCache().boolean("user_login_state")) {
-                getUserCache().clearAll()
+            if (response.status == -1 && userCache.boolean("user_login_state")) {
+                userCache.clearAll()
                 LiveEventBus.get<Boolean>("login_state").post(false)
                 "登录待实现".toast()
             }

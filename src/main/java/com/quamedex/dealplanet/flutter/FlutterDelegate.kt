@@ -1,7 +1,7 @@
 package com.quamedex.dealplanet.flutter
 
 import android.content.Intent
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.extension.toast
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
@@ -53,7 +53,7 @@ class FlutterDelegate : FlutterBoostDelegate {
                 .urlParams(options.arguments())
                 .build(FlutterBoost.instance().currentActivity())
         intent.putExtra("APP_PRIVACY_MODE", true)
-        (getUserCache().get("user_privacy_mode", true) as Boolean).apply {
+        (userCache.get("user_privacy_mode", true) as Boolean).apply {
             intent.putExtra("USER_PRIVACY_MODE", this)
         }
         FlutterBoost.instance().currentActivity().startActivity(intent)

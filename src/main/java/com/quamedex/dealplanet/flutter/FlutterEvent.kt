@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import cn.jpush.android.api.JPushInterface
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.context.ContextProvider
 import com.quamedex.dealplanet.context.ProcessRestartx
 import com.quamedex.dealplanet.extension.toast
@@ -258,7 +258,7 @@ object FlutterEvent {
                     val isPrivacy = msg?.get("screen_switch") as Boolean
                     // The value is stored before the restart, so pushFlutterRoute passes it to
                     // every page opened afterwards.
-                    getUserCache().put("user_privacy_mode", isPrivacy)
+                    userCache.put("user_privacy_mode", isPrivacy)
                     ProcessRestartx.triggerRestart(BaseApp.inst())
                 }
 

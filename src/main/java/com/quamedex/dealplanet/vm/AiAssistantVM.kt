@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.quamedex.dealplanet.R
 import com.quamedex.dealplanet.base.BaseViewModel
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.flutter.RouterManager
 import com.quamedex.dealplanet.net.Api
 import com.quamedex.dealplanet.net.ApiResponse
@@ -118,7 +118,7 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
                 // This cast assumes the SDK hands back a mutable list, since the greeting may be
                 // appended to it.
                 val list = msgList as MutableList<Message>
-                val isSayHello = getUserCache().get("KEY_AI_SAY_HELLO", false) as Boolean
+                val isSayHello = userCache.get("KEY_AI_SAY_HELLO", false) as Boolean
                 if (isSayHello) {
                     list.add(getDefaultGreetMsg())
                 }

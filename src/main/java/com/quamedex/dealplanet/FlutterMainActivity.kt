@@ -68,15 +68,15 @@ class FlutterMainActivity : FlutterBoostActivity() {
     var appUpdateDialog: AppUpdateDialog? = null
     var qqShareListener: IUiListener = object : DefaultUiListener() {
         override fun onComplete(response: Any) {
-            toast("分享成功")
+            "分享成功".toast()
         }
 
         override fun onError(e: UiError) {
-            toast("分享失败")
+            "分享失败".toast()
         }
 
         override fun onCancel() {
-            toast("取消分享")
+            "取消分享".toast()
         }
 
         override fun onWarning(code: Int) {
@@ -133,7 +133,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
                     // -1 for denied.
                     val map = checkPermissions(permissions)
                     Logger.e("device checkPermission result $map")
-                    toast(desc)
+                    desc.toast()
                     return map
                 }
 
@@ -142,7 +142,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
                     desc: String
                 ): Boolean {
                     Logger.e("device requestPermissions $permissions")
-                    toast(desc)
+                    desc.toast()
                     // Request code 100 is also used by the notification request. The result is not
                     // awaited, so true only means the request was started.
                     ActivityCompat.requestPermissions(

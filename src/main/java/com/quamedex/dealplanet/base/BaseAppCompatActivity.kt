@@ -44,7 +44,7 @@ abstract class BaseAppCompatActivity<VB : ViewBinding>(private val bindingInflat
     protected fun isNet(): Boolean {
         // A toast is shown on failure, so callers only need to return on false.
         return if (NetUtil.isNetworkAvailable(this)) true else {
-            toast(strById(this, R.string.str_net_error))
+            strById(this, R.string.str_net_error).toast()
             false
         }
     }
@@ -123,7 +123,7 @@ abstract class BaseAppCompatActivity<VB : ViewBinding>(private val bindingInflat
 
     abstract fun initEvent()
     protected fun goLogin() {
-        toast("登录待实现")
+        "登录待实现".toast()
     }
 
 }

@@ -124,7 +124,7 @@ abstract class BaseDialogFragment<VB : ViewBinding>(private val bindingInflater:
     }
 
     protected fun goLogin() {
-        toast("登录待实现")
+        "登录待实现".toast()
     }
 
     override fun onDestroyView() {

@@ -52,7 +52,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val bindingInflater: (Layo
         // mContext is set only in onAttach, so this is usable only while attached. On failure it
         // shows a toast.
         return if (NetUtil.isNetworkAvailable(mContext)) true else {
-            toast(strById(mContext, R.string.str_net_error))
+            strById(mContext, R.string.str_net_error).toast()
             false
         }
     }
@@ -86,7 +86,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val bindingInflater: (Layo
     abstract fun initEvent()
 
     protected fun goLogin() {
-        toast("登录待实现")
+        "登录待实现".toast()
     }
 
     override fun onDestroyView() {

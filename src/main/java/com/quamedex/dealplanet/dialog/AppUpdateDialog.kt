@@ -86,7 +86,7 @@ class AppUpdateDialog(context: Context, private val appVersionVO: AppVersionVO) 
             onFailure {
                 binding.blUpdate.setEnabled(true)
                 binding.blUpdate.setText("重新下载")
-                toast("APP更新，下载失败")
+                "APP更新，下载失败".toast()
             }
         }
         downloadScope?.start()

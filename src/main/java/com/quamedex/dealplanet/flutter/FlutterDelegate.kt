@@ -68,7 +68,7 @@ class FlutterDelegate : FlutterBoostDelegate {
             // 2000 ms each show the toast.
             if (currentTimeMillis - time > 1500) {
                 time = currentTimeMillis
-                toast("再按一次退出")
+                "再按一次退出".toast()
                 return true
             } else {
                 time = currentTimeMillis

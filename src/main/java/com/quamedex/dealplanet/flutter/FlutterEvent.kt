@@ -88,7 +88,7 @@ object FlutterEvent {
             // Unknown method names fall through with no action and no reply.
             when (arguments[K_METHOD]) {
                 NATIVE_METHOD_TOAST -> {
-                    toast(msg?.get("msg")?.toString())
+                    msg?.get("msg")?.toString().toast()
                 }
 
                 NATIVE_METHOD_CHANGE_STATUE_BAR -> {
@@ -218,10 +218,10 @@ object FlutterEvent {
                             .encode("notify_state${BaseApp.inst().loginCertificate?.userID}", state)
                         if (state) {
                             JPushInterface.resumePush(BaseApp.inst())
-                            toast("消息提醒已打开")
+                            "消息提醒已打开".toast()
                         } else {
                             JPushInterface.stopPush(BaseApp.inst())
-                            toast("消息提醒已关闭")
+                            "消息提醒已关闭".toast()
                         }
                     }
                 }

@@ -37,7 +37,7 @@ class LiveDataCallAdapter<T>(private val responseType: Type) : CallAdapter<T, Li
                                 userCache.clearAll()
                                 val status =LiveEventBus.get<Boolean>("login_state")
                                 status.post(false)
-                                toast("登录待实现")
+                                "登录待实现".toast()
                             }
                         } else {
                             // postValue can be called from any thread.
@@ -48,9 +48,9 @@ class LiveDataCallAdapter<T>(private val responseType: Type) : CallAdapter<T, Li
                     // Failures post nothing, so observers only see the toast.
                     override fun onFailure(call: Call<T>, throwable: Throwable) {
                         if (throwable is JsonParseException){
-                            toast("服务异常，请稍后再试")
+                            "服务异常，请稍后再试".toast()
                         }else{
-                            toast("服务异常，请稍后再试")
+                            "服务异常，请稍后再试".toast()
                         }
                     }
                 })

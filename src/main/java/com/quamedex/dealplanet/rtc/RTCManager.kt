@@ -47,7 +47,7 @@ object RTCManager {
             override fun onChanged(value: ApiResponse<CusMsgCall>) {
                 token.removeObserver(this)
                 val data = value.data
-                if (!value.isSuccess || data == null) return toast(value.message)
+                if (!value.isSuccess || data == null) return value.message.toast()
                 val call = CusMsgCall().apply {
                     type = if (isVideo) "video" else "audio"
                     userId = toUserId
@@ -58,7 +58,7 @@ object RTCManager {
                 val manager = OpenIMClient.getInstance().messageManager
                 val invite = manager.createCustomMessage(GsonHel.toJson(CustomMsg(GsonHel.toJson(call), 901)), "", "")
                 manager.sendMessage(object : OnMsgSendCallback {
-                    override fun onError(code: Int, error: String?) = toast(error)
+                    override fun onError(code: Int, error: String?) = error.toast()
 
                     override fun onSuccess(message: Message) {
                         LiveEventBus.get("EVENT_CALL_STATE_MSG", Message::class.java).post(message)

@@ -42,11 +42,11 @@ internal suspend fun CoroutineScope.verifyAndSendMsgBody(
         // Computed up front because the snapshot upload failures below reuse it.
         val failReason = helper.getFailReason(context, fileType)
         if (json.code != 200) {
-            toast(failReason)
+            failReason.toast()
             return
         }
         if (json.result.isNullOrEmpty()) {
-            toast(failReason)
+            failReason.toast()
             return
         }
         val result = json.result!!;
@@ -60,7 +60,7 @@ internal suspend fun CoroutineScope.verifyAndSendMsgBody(
         }.await()
         Logger.e("XXXX setp2 path = ${jsonObject.data}")
         if (!jsonObject.isSuccess) {
-            toast(jsonObject.message)
+            jsonObject.message.toast()
             return
         }
 
@@ -108,11 +108,11 @@ internal suspend fun CoroutineScope.verifyAndSendMsgBody(
             }.await()
             Logger.e("XXXX setp1 path = ${json_frist.result}")
             if (json_frist.code != 200) {
-                toast(failReason)
+                failReason.toast()
                 return
             }
             if (json_frist.result.isNullOrEmpty()) {
-                toast(failReason)
+                failReason.toast()
                 return
             }
             val duration = MediaFileUtil.getDuration(filePath)

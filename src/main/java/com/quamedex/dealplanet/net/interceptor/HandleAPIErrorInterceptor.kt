@@ -16,7 +16,7 @@ class HandleAPIErrorInterceptor : APINetInterceptor() {
         // Callers then parse an ordinary JSON body that reads as a failure.
         if (response.code != 200) {
             val msg = "服务器开小差了(${response.code})，请稍后再试"
-            toast(msg)
+            msg.toast()
             return Response.Builder()
                 .code(200)
                 .protocol(Protocol.HTTP_2)

@@ -24,7 +24,7 @@ class ProxyExceptionInterceptor : Interceptor {
             } else {
                 context.strById(R.string.str_net_error)
             }
-            toast(errorTip)
+            errorTip.toast()
             generatePseudoResponse(context.strById(R.string.str_proxy_net_error), chain)
         } else {
             // Downstream exceptions become a pseudo-response, so callers never see them thrown.

@@ -114,7 +114,7 @@ class RTCRoomActivity : BaseAppCompatActivity<ActivityRtcroomBinding>(ActivityRt
     private val onCallState: (Any?) -> Unit = {
         val state = it as? CusCallStateMsg
         if (state != null && state.roomId == mRtcInfo.roomId && state.state != RTCState.receive) {
-            toast(state.content)
+            state.content.toast()
             endCall(state.state, false)
         }
     }

@@ -332,7 +332,7 @@ object CustomMsgHandler {
         if (context !is LifecycleOwner) return
         Api.service.getRTCToke(param).observe(context) {
             if (!it.isSuccess || it.data == null) {
-                it?.message?.let { message -> toast(message) }
+                it?.message?.let { message -> message.toast() }
                 Log.e(
                     TAG,
                     "getTokenError = $step  param =" + GsonHel.toJson(param) + " json=" + GsonHel.toJson(call)

@@ -44,7 +44,7 @@ abstract class BaseAppCompatActivity<VB : ViewBinding>(private val bindingInflat
     protected fun isNet(): Boolean {
         // A toast is shown on failure, so callers only need to return on false.
         return if (NetUtil.isNetworkAvailable(this)) true else {
-            strById(this, R.string.str_net_error).toast()
+            strById(R.string.str_net_error).toast()
             false
         }
     }

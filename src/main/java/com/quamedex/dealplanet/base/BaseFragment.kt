@@ -52,7 +52,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val bindingInflater: (Layo
         // mContext is set only in onAttach, so this is usable only while attached. On failure it
         // shows a toast.
         return if (NetUtil.isNetworkAvailable(mContext)) true else {
-            strById(mContext, R.string.str_net_error).toast()
+            mContext.strById(R.string.str_net_error).toast()
             false
         }
     }

@@ -88,7 +88,7 @@ abstract class BaseLazyFragment<VB : ViewBinding>(
     //子类就不用做网络状态判断了，简单判断一下就行了。
     protected fun isNet() = NetUtil.isNetworkAvailable(mContext).also {
         if (!it) {
-            strById(mContext, R.string.str_net_error).toast()
+            mContext.strById(R.string.str_net_error).toast()
         }
     }
 

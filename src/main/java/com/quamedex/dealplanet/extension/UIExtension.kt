@@ -139,7 +139,6 @@ fun Context.sp2px(spValue: Float): Float {
 fun Context.strById(@StringRes resId: Int, vararg args: Any?): String {
     return resources.getString(resId, *args)
 }
-fun strById(context: Context, @StringRes resId: Int) = context.strById(resId)
 
 fun Context.colorById(@ColorRes resId: Int): Int {
     return ResourcesCompat.getColor(this.resources, resId, null)

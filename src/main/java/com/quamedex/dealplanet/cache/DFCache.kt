@@ -76,10 +76,9 @@ class DFCache(cacheArea: CacheArea) {
      * @param key key
      * @return Boolean
      */
-    fun boolean_(key: String, defaultValue: Boolean = false): Boolean {
+    fun boolean(key: String, defaultValue: Boolean = false): Boolean {
         return this.mmkv?.decodeBool(key, defaultValue) ?: defaultValue
     }
-    fun boolean(key: String) = boolean_(key)
 
     /**
      * 获取
@@ -87,7 +86,7 @@ class DFCache(cacheArea: CacheArea) {
      * @param key key
      * @return Int
      */
-     fun int_(key: String, defaultValue: Int = 0) : Int {
+     fun int(key: String, defaultValue: Int = 0) : Int {
         return this.mmkv?.decodeInt(key, defaultValue) ?: defaultValue
     }
 
@@ -97,7 +96,7 @@ class DFCache(cacheArea: CacheArea) {
      * @param key key
      * @return long
      */
-    fun long_(key: String, defaultValue : Long = 0L): Long {
+    fun long(key: String, defaultValue : Long = 0L): Long {
         return this.mmkv?.decodeLong(key, defaultValue) ?: defaultValue
     }
 
@@ -107,7 +106,7 @@ class DFCache(cacheArea: CacheArea) {
      * @param key key
      * @return Float
      */
-    fun float_(key: String, defaultValue : Float = 0.0f): Float {
+    fun float(key: String, defaultValue : Float = 0.0f): Float {
         return this.mmkv?.decodeFloat(key, defaultValue) ?: defaultValue
     }
 
@@ -117,7 +116,7 @@ class DFCache(cacheArea: CacheArea) {
      * @param key key
      * @return Double
      */
-    fun double_(key: String, defaultValue : Double = 0.0) : Double {
+    fun double(key: String, defaultValue : Double = 0.0) : Double {
         return this.mmkv?.decodeDouble(key, defaultValue) ?: defaultValue
     }
 

@@ -115,7 +115,7 @@ interface Api {
 
     companion object {
 
-        val Api_VERSION = "1"
+        val API_VERSION = "1"
 
         // LiveDataCallAdapter compares ApiResponse.status against this value to detect an expired
         // login.

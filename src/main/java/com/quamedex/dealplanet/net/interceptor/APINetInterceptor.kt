@@ -43,7 +43,7 @@ abstract class APINetInterceptor : Interceptor {
             header("Authorization", token ?: "")
             header("Platform", "android")
             header("AppID", "40000")
-            header("Api-Version", Api.Api_VERSION)
+            header("Api-Version", Api.API_VERSION)
             header("VersionCode", "134")
             // Form names and values are decoded first because FormBody.Builder.add encodes them
             // again.

@@ -8,6 +8,7 @@ import android.util.Pair
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.jpush.android.api.JPushInterface
+import com.quamedex.dealplanet.BuildConfig
 import com.quamedex.dealplanet.base.BaseViewModel
 import com.quamedex.dealplanet.constant.AppConstant
 import com.quamedex.dealplanet.extension.toNonNullString
@@ -38,7 +39,7 @@ class MainViewModel : BaseViewModel() {
             // 并发请求
             val checkAppUpdate = async {
                 val params = HashMap<String, Any>()
-                params.put("versioncode", 134)
+                params.put("versioncode", BuildConfig.VERSION_CODE)
                 suspendSafeCall {
                     Api.service.checkAppVersion()
                 }

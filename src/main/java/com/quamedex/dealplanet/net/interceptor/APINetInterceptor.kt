@@ -3,6 +3,7 @@ package com.quamedex.dealplanet.net.interceptor
 import android.os.Handler
 import android.os.Looper
 
+import com.quamedex.dealplanet.BuildConfig
 import com.quamedex.dealplanet.flutter.FlutterEvent
 import com.quamedex.dealplanet.net.Api
 import com.quamedex.dealplanet.net.util.APInterceptorParamHelper
@@ -44,7 +45,7 @@ abstract class APINetInterceptor : Interceptor {
             header("Platform", "android")
             header("AppID", "40000")
             header("Api-Version", Api.API_VERSION)
-            header("VersionCode", "134")
+            header("VersionCode", BuildConfig.VERSION_CODE.toString())
             // Form names and values are decoded first because FormBody.Builder.add encodes them
             // again.
             // Because they go through a map, duplicate names keep only their last value.

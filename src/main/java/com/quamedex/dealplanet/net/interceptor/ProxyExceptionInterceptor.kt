@@ -4,6 +4,7 @@ import com.quamedex.dealplanet.R
 import com.quamedex.dealplanet.context.ContextProvider
 import com.quamedex.dealplanet.extension.strById
 import com.quamedex.dealplanet.extension.toast
+import com.quamedex.dealplanet.net.Api
 import com.quamedex.dealplanet.utils.NetUtil
 
 import okhttp3.Interceptor
@@ -47,7 +48,7 @@ class ProxyExceptionInterceptor : Interceptor {
             .protocol(Protocol.HTTP_2)
             .message("ProxyException")
             .body(
-                """{"status":"-99","message":"$error"}""".toResponseBody(
+                """{"status":"${Api.API_ERROR}","message":"$error"}""".toResponseBody(
                     "text/html; charset=utf-8".toMediaTypeOrNull()
                 )).request(chain.request())
             .build()

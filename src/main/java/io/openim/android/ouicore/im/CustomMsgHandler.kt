@@ -16,6 +16,7 @@ import com.quamedex.dealplanet.modle.CusMsgContract
 import com.quamedex.dealplanet.modle.CusMsgMut
 import com.quamedex.dealplanet.modle.CusMsgSalary
 import com.quamedex.dealplanet.modle.CustomMsg
+import com.quamedex.dealplanet.modle.RTCState
 import com.quamedex.dealplanet.modle.RedPkg
 import com.quamedex.dealplanet.modle.ServicePlan
 import com.quamedex.dealplanet.net.Api
@@ -290,7 +291,7 @@ object CustomMsgHandler {
 
     //当前处于忙线状态，拒绝来电
     private fun refuseCallBusy(rtcToken: CusMsgCall) {
-        val content: String = RTCManager.getRTCContent(7)
+        val content: String = RTCManager.getRTCContent(RTCState.calling)
         val msgT = rtcToken.type ?: ""
         val sender = if (rtcToken.isMine) rtcToken.userId ?: "" else rtcToken.senderId ?: ""
         val receive = if (rtcToken.isMine) rtcToken.senderId ?: "" else rtcToken.userId ?: ""
@@ -300,7 +301,7 @@ object CustomMsgHandler {
             CusCallStateMsg(
                 0,
                 msgT,
-                7,
+                RTCState.calling,
                 0,
                 content,
                 receive,

@@ -6,6 +6,5 @@ import java.io.File
 
 internal suspend fun uploadFirstFrame(helper: OpenIMHelper, firstFramePath: String?): UploadBean {
     // A null path throws NullPointerException before any upload starts.
-    val uploadFileBean = helper.uploadFile(File(firstFramePath!!))
-    return uploadFileBean
+    return helper.uploadFile(File(firstFramePath!!))
 }

@@ -76,7 +76,7 @@ object CustomMsgHandler {
             10017 -> {
                 val mySalary = GsonHel.fromJson(customMsg.data, CusMsgSalary::class.java)
                 expand?.salary = mySalary
-                tips = mySalary.content?.toString() ?: return tips
+                tips = mySalary.content ?: return tips
             }
             10021 -> {
                 val contract = GsonHel.fromJson(customMsg.data, CusMsgContract::class.java)
@@ -112,7 +112,7 @@ object CustomMsgHandler {
                     if (expand != null && msg.ex != null) {
                         try {
                             expand.redPkg!!.state =
-                                msg.ex.toString().toInt()
+                                msg.ex.toInt()
                         } catch (e: NumberFormatException) {
                             expand.redPkg!!.state = 0
                         }

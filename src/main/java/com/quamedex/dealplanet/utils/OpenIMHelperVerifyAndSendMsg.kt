@@ -16,7 +16,6 @@ import io.openim.android.sdk.models.VideoElem
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.CancellationException
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -92,8 +91,7 @@ internal suspend fun CoroutineScope.verifyAndSendMsgBody(
         if (MediaFileUtil.isVideoType(filePath)) {
             //处理视频
             Logger.e("XXXX setp4 path isVideoType= ")
-            val fristPath = Ref.ObjectRef<String?>()
-            fristPath.element = firstFrame
+            var fristPath: String? = firstFrame
             // A first frame is only extracted and saved when the caller supplied none.
             if (firstFrame == null) {
                 //生成首帧图片并保存
@@ -101,10 +99,10 @@ internal suspend fun CoroutineScope.verifyAndSendMsgBody(
                     loadFirstResource(helper, context, filePath)
                 }.await()
                 val returnPath = MediaFileUtil.saveBitmap(bitmap_frist, IMConstant.PICTURE_DIR)
-                fristPath.element = returnPath
+                fristPath = returnPath
             }
             val json_frist = async {
-                uploadFirstFrame(helper, fristPath.element)
+                uploadFirstFrame(helper, fristPath)
             }.await()
             Logger.e("XXXX setp1 path = ${json_frist.result}")
             if (json_frist.code != 200) {
@@ -123,10 +121,10 @@ internal suspend fun CoroutineScope.verifyAndSendMsgBody(
             info.videoUUID = UUID.randomUUID().toString()
             info.videoType = MediaFileUtil.getFileType(filePath).mimeType
             info.videoSize = file.length()
-            info.snapshotPath = fristPath.element
+            info.snapshotPath = fristPath
             info.snapshotUrl = json_frist.result
             // Needs a non-null snapshot path here, or !! throws.
-            info.snapshotSize = File(fristPath.element!!).length()
+            info.snapshotSize = File(fristPath!!).length()
             info.snapshotUUID = UUID.randomUUID().toString()
             info.duration = duration
             msg = OpenIMClient.getInstance().messageManager.createVideoMessageByURL(info)

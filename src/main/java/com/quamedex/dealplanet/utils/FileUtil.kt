@@ -89,7 +89,7 @@ object FileUtil {
         // exist in dir are skipped, never overwritten.
         Thread {
             val buffer = ByteArray(1024 * 4)
-            var temp: Int
+            var len: Int
             for (fileName in files) {
                 try {
                     if (!File(dir + "/" + fileName).exists()) {
@@ -98,8 +98,8 @@ object FileUtil {
                         // read returns -1 at end of stream, so the copy loop stops there. Both
                         // streams are closed whether or not the copy fails.
                         inputStream.use { outputStream.use {
-                            while (inputStream.read(buffer).also { temp = it } > 0) {
-                                outputStream.write(buffer, 0, temp)
+                            while (inputStream.read(buffer).also { len = it } > 0) {
+                                outputStream.write(buffer, 0, len)
                             }
                         } }
                     }

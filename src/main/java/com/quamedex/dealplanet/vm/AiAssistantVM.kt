@@ -143,11 +143,11 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
         msgList.forEach { msg: Message ->
             IMUtil.buildExpandInfo(msg)
         }
-        val tmp = messages.value as MutableList<Message>?
+        val shown = messages.value as MutableList<Message>?
         if (msgList.isEmpty()) {
-            if (!tmp.isNullOrEmpty()) {
+            if (!shown.isNullOrEmpty()) {
                 isNoData.value = true
-                removeLoading(tmp)
+                removeLoading(shown)
             }
         } else {
             // The first message of each page becomes the anchor for the next request.
@@ -155,27 +155,27 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
             // On the first load the page replaces the list and no placeholder is added. Later
             // pages drop the placeholder, append the page, recompute the time gaps, then put the
             // placeholder back at the end.
-            if (tmp != null && tmp.isEmpty()) {
+            if (shown != null && shown.isEmpty()) {
                 IMUtil.calChatTimeInterval(msgList)
                 messages.value = msgList
             } else {
-                removeLoading(tmp!!)
+                removeLoading(shown!!)
 
-                tmp.addAll(msgList)
-                IMUtil.calChatTimeInterval(tmp)
-                tmp.add(loading!!)
+                shown.addAll(msgList)
+                IMUtil.calChatTimeInterval(shown)
+                shown.add(loading!!)
                 messageAdapter?.apply {
                     // The page and the placeholder are new rows after the ones already shown.
-                    notifyItemRangeInserted(tmp.size - 1 - msgList.size, msgList.size + 1)
+                    notifyItemRangeInserted(shown.size - 1 - msgList.size, msgList.size + 1)
                 }
             }
         }
     }
 
-    private fun removeLoading(tmp: MutableList<Message>) {
-        val index = tmp.indexOf(loading)
+    private fun removeLoading(list: MutableList<Message>) {
+        val index = list.indexOf(loading)
         if (index > -1) {
-            tmp.removeAt(index)
+            list.removeAt(index)
             messageAdapter?.apply { notifyItemRemoved(index) }
         }
     }
@@ -188,13 +188,13 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
     private fun sendMsg(msg: Message) {
         // Status is set to 1 before sending and to 3 on failure.
         msg.status = 1
-        val tmp = messages.value as MutableList<Message>
+        val shown = messages.value as MutableList<Message>
         // 消息列表已经包含此消息
-        if (tmp.contains(msg)) {
-            messageAdapter?.apply { notifyItemChanged(tmp.indexOf(msg)) }
+        if (shown.contains(msg)) {
+            messageAdapter?.apply { notifyItemChanged(shown.indexOf(msg)) }
         } else {
             val message = IMUtil.buildExpandInfo(msg)
-            tmp.add(message)
+            shown.add(message)
             messageAdapter?.apply { notifyItemInserted(itemCount - 1) }
             scrollToLast()
         }
@@ -324,17 +324,17 @@ class AiAssistantVM : BaseViewModel(), OnAdvanceMsgListener,
     }
 
     private fun getSelectMsg(): List<Message> {
-        val tmp: MutableList<Message> = ArrayList()
+        val selected: MutableList<Message> = ArrayList()
         for (model in messageAdapter?.messages ?: ArrayList()) {
             // Only messages with a MsgExpand in ext can be selected.
             if (model.ext is MsgExpand) {
                 val expand = model.ext as MsgExpand
                 if (expand.isChoice) {
-                    tmp.add(model)
+                    selected.add(model)
                 }
             }
         }
-        return tmp
+        return selected
     }
 
     fun toAiAssistantPay() {

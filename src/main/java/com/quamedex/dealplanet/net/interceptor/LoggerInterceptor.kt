@@ -27,17 +27,17 @@ class LoggerInterceptor(private val showRquestBody: Boolean, private val showRes
     private fun logForResponse(res: Response): Response {
         try {
             // This copy shares the same body as res.
-            val newBuilder = res.newBuilder().build()
+            val copy = res.newBuilder().build()
             if (showResponseBody) {
                 val sb = StringBuilder()
                 sb.append("response => ")
-                sb.append("[url = ${newBuilder.request.url}]\n")
-                sb.append("[code = ${newBuilder.code}]\n")
-                sb.append("[protocol = ${newBuilder.protocol}]\n")
-                if (!TextUtils.isEmpty(newBuilder.message)) {
-                    sb.append("[message = ${newBuilder.message}]\n")
+                sb.append("[url = ${copy.request.url}]\n")
+                sb.append("[code = ${copy.code}]\n")
+                sb.append("[protocol = ${copy.protocol}]\n")
+                if (!TextUtils.isEmpty(copy.message)) {
+                    sb.append("[message = ${copy.message}]\n")
                 }
-                val body = newBuilder.body
+                val body = copy.body
                 if (body?.contentType() != null) {
                     sb.append("[mediaType = ${body.contentType()}]\n")
                     val source = body.source()

@@ -60,10 +60,10 @@ object CustomMsgHandler {
             }
 
             20000 -> {
-                val myType =
+                val callState =
                     GsonHel.fromJson(customMsg.data, CusCallStateMsg::class.java)
-                expand?.callState = myType
-                tips = if (myType.mediaType != "video") "[音频通话]" else "[视频通话]"
+                expand?.callState = callState
+                tips = if (callState.mediaType != "video") "[音频通话]" else "[视频通话]"
             }
             10001,
             10002,
@@ -155,10 +155,10 @@ object CustomMsgHandler {
         data: CustomMsg,
         msgExpand: MsgExpand?
     ): String {
-        val myType = GsonHel.fromJson(data.data, CusMsgContract::class.java)
+        val contract = GsonHel.fromJson(data.data, CusMsgContract::class.java)
             ?: return ""
-        msgExpand?.contract = myType
-        return myType.title ?: ""
+        msgExpand?.contract = contract
+        return contract.title ?: ""
     }
 
     private fun isOwnMsg(redPkg: RedPkg): Boolean {

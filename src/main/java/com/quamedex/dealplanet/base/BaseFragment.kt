@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import com.quamedex.dealplanet.R
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.extension.strById
 import com.quamedex.dealplanet.extension.toast
 import com.quamedex.dealplanet.observer.LoadingObserver
@@ -41,18 +41,18 @@ abstract class BaseFragment<VB : ViewBinding>(private val bindingInflater: (Layo
     protected lateinit var loadingState: MutableLiveData<Boolean>
 
     protected fun isLogin(): Boolean {
-        return getUserCache().get("user_login_state", false) as Boolean
+        return userCache.get("user_login_state", false) as Boolean
     }
 
     protected fun getUserToken(): String {
-        return getUserCache().get("user_token", "") as String
+        return userCache.get("user_token", "") as String
     }
 
     protected fun isNet(): Boolean {
         // mContext is set only in onAttach, so this is usable only while attached. On failure it
         // shows a toast.
         return if (NetUtil.isNetworkAvailable(mContext)) true else {
-            toast(strById(mContext, R.string.str_net_error))
+            mContext.strById(R.string.str_net_error).toast()
             false
         }
     }
@@ -86,7 +86,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val bindingInflater: (Layo
     abstract fun initEvent()
 
     protected fun goLogin() {
-        toast("登录待实现")
+        "登录待实现".toast()
     }
 
     override fun onDestroyView() {

@@ -1,7 +1,7 @@
 package com.quamedex.dealplanet.flutter
 
 import android.content.Intent
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.extension.toast
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostDelegate
@@ -53,7 +53,7 @@ class FlutterDelegate : FlutterBoostDelegate {
                 .urlParams(options.arguments())
                 .build(FlutterBoost.instance().currentActivity())
         intent.putExtra("APP_PRIVACY_MODE", true)
-        (getUserCache().get("user_privacy_mode", true) as Boolean).apply {
+        (userCache.get("user_privacy_mode", true) as Boolean).apply {
             intent.putExtra("USER_PRIVACY_MODE", this)
         }
         FlutterBoost.instance().currentActivity().startActivity(intent)
@@ -68,7 +68,7 @@ class FlutterDelegate : FlutterBoostDelegate {
             // 2000 ms each show the toast.
             if (currentTimeMillis - time > 1500) {
                 time = currentTimeMillis
-                toast("再按一次退出")
+                "再按一次退出".toast()
                 return true
             } else {
                 time = currentTimeMillis

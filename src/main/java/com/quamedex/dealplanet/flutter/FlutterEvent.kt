@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import cn.jpush.android.api.JPushInterface
-import com.quamedex.dealplanet.cache.getUserCache
+import com.quamedex.dealplanet.cache.userCache
 import com.quamedex.dealplanet.context.ContextProvider
 import com.quamedex.dealplanet.context.ProcessRestartx
 import com.quamedex.dealplanet.extension.toast
@@ -88,7 +88,7 @@ object FlutterEvent {
             // Unknown method names fall through with no action and no reply.
             when (arguments[K_METHOD]) {
                 NATIVE_METHOD_TOAST -> {
-                    toast(msg?.get("msg")?.toString())
+                    msg?.get("msg")?.toString().toast()
                 }
 
                 NATIVE_METHOD_CHANGE_STATUE_BAR -> {
@@ -218,10 +218,10 @@ object FlutterEvent {
                             .encode("notify_state${BaseApp.inst().loginCertificate?.userID}", state)
                         if (state) {
                             JPushInterface.resumePush(BaseApp.inst())
-                            toast("消息提醒已打开")
+                            "消息提醒已打开".toast()
                         } else {
                             JPushInterface.stopPush(BaseApp.inst())
-                            toast("消息提醒已关闭")
+                            "消息提醒已关闭".toast()
                         }
                     }
                 }
@@ -258,7 +258,7 @@ object FlutterEvent {
                     val isPrivacy = msg?.get("screen_switch") as Boolean
                     // The value is stored before the restart, so pushFlutterRoute passes it to
                     // every page opened afterwards.
-                    getUserCache().put("user_privacy_mode", isPrivacy)
+                    userCache.put("user_privacy_mode", isPrivacy)
                     ProcessRestartx.triggerRestart(BaseApp.inst())
                 }
 

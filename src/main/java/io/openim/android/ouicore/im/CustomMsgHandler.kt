@@ -16,6 +16,7 @@ import com.quamedex.dealplanet.modle.CusMsgContract
 import com.quamedex.dealplanet.modle.CusMsgMut
 import com.quamedex.dealplanet.modle.CusMsgSalary
 import com.quamedex.dealplanet.modle.CustomMsg
+import com.quamedex.dealplanet.modle.RTCState
 import com.quamedex.dealplanet.modle.RedPkg
 import com.quamedex.dealplanet.modle.ServicePlan
 import com.quamedex.dealplanet.net.Api
@@ -59,10 +60,10 @@ object CustomMsgHandler {
             }
 
             20000 -> {
-                val myType =
+                val callState =
                     GsonHel.fromJson(customMsg.data, CusCallStateMsg::class.java)
-                expand?.callState = myType
-                tips = if (myType.mediaType != "video") "[音频通话]" else "[视频通话]"
+                expand?.callState = callState
+                tips = if (callState.mediaType != "video") "[音频通话]" else "[视频通话]"
             }
             10001,
             10002,
@@ -75,7 +76,7 @@ object CustomMsgHandler {
             10017 -> {
                 val mySalary = GsonHel.fromJson(customMsg.data, CusMsgSalary::class.java)
                 expand?.salary = mySalary
-                tips = mySalary.content?.toString() ?: return tips
+                tips = mySalary.content ?: return tips
             }
             10021 -> {
                 val contract = GsonHel.fromJson(customMsg.data, CusMsgContract::class.java)
@@ -111,7 +112,7 @@ object CustomMsgHandler {
                     if (expand != null && msg.ex != null) {
                         try {
                             expand.redPkg!!.state =
-                                msg.ex.toString().toInt()
+                                msg.ex.toInt()
                         } catch (e: NumberFormatException) {
                             expand.redPkg!!.state = 0
                         }
@@ -154,10 +155,10 @@ object CustomMsgHandler {
         data: CustomMsg,
         msgExpand: MsgExpand?
     ): String {
-        val myType = GsonHel.fromJson(data.data, CusMsgContract::class.java)
+        val contract = GsonHel.fromJson(data.data, CusMsgContract::class.java)
             ?: return ""
-        msgExpand?.contract = myType
-        return myType.title ?: ""
+        msgExpand?.contract = contract
+        return contract.title ?: ""
     }
 
     private fun isOwnMsg(redPkg: RedPkg): Boolean {
@@ -290,7 +291,7 @@ object CustomMsgHandler {
 
     //当前处于忙线状态，拒绝来电
     private fun refuseCallBusy(rtcToken: CusMsgCall) {
-        val content: String = RTCManager.getRTCContent(7)
+        val content: String = RTCManager.getRTCContent(RTCState.calling)
         val msgT = rtcToken.type ?: ""
         val sender = if (rtcToken.isMine) rtcToken.userId ?: "" else rtcToken.senderId ?: ""
         val receive = if (rtcToken.isMine) rtcToken.senderId ?: "" else rtcToken.userId ?: ""
@@ -300,7 +301,7 @@ object CustomMsgHandler {
             CusCallStateMsg(
                 0,
                 msgT,
-                7,
+                RTCState.calling,
                 0,
                 content,
                 receive,
@@ -332,7 +333,7 @@ object CustomMsgHandler {
         if (context !is LifecycleOwner) return
         Api.service.getRTCToke(param).observe(context) {
             if (!it.isSuccess || it.data == null) {
-                it?.message?.let { message -> toast(message) }
+                it?.message?.let { message -> message.toast() }
                 Log.e(
                     TAG,
                     "getTokenError = $step  param =" + GsonHel.toJson(param) + " json=" + GsonHel.toJson(call)

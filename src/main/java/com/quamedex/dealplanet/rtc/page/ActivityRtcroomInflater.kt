@@ -7,7 +7,7 @@ import com.quamedex.dealplanet.databinding.ActivityRtcroomBinding
  * Inflates via the view-binding one-argument call, so no parent view is attached.
  */
 internal object ActivityRtcroomInflater : (LayoutInflater) -> ActivityRtcroomBinding {
-    override fun invoke(p1: LayoutInflater): ActivityRtcroomBinding {
-        return ActivityRtcroomBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): ActivityRtcroomBinding {
+        return ActivityRtcroomBinding.inflate(inflater)
     }
 }

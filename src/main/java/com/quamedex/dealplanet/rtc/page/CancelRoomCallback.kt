@@ -8,7 +8,7 @@ import com.quamedex.dealplanet.net.ApiResponse
  */
 object CancelRoomCallback : (ApiResponse<CusMsgCall>) -> Unit {
     // The cancel response is ignored.
-    override fun invoke(p1: ApiResponse<CusMsgCall>) {
+    override fun invoke(response: ApiResponse<CusMsgCall>) {
 
     }
 }

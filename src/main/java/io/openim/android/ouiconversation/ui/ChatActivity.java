@@ -1261,10 +1261,10 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
               .addContentScrollMeasurer(
                   new ContentScrollMeasurer() {
                     @Override
-                    public int getScrollDistance(int i) {
+                    public int getScrollDistance(int defaultDistance) {
                       // Subtracts the empty area below the messages so a short list is not pushed
                       // further than needed when a panel or the keyboard opens.
-                      return i - unfilledHeight;
+                      return defaultDistance - unfilledHeight;
                     }
 
                     @Override
@@ -1349,11 +1349,11 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
     vm.replyMessage.setValue(null);
   }
 
-  private void showRewardDialog(GroupReward show) {
+  private void showRewardDialog(GroupReward reward) {
       // Writes the flag to false first, so the reward dialog shows at most once per user and
       // group.
       MMKV.defaultMMKV().encode("is_show_reward_" + vm.myUserId + "_" + vm.groupID, false);
-      new RewardDialog(this, show).show();
+      new RewardDialog(this, reward).show();
   }
 
   private void showAtListDialog() {

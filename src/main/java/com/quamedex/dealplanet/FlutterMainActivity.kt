@@ -119,7 +119,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
         // turns it on, which gives dark icons.
         LiveEventBus.get<Boolean>("event_status").observe(this) {
             val controller = WindowInsetsControllerCompat(window, window.decorView)
-            controller.isAppearanceLightStatusBars = !(it as Boolean)
+            controller.isAppearanceLightStatusBars = !it
         }
         Api2Native.setUp(
             FlutterBoost.instance().engine.dartExecutor,

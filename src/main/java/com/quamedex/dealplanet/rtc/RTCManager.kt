@@ -79,7 +79,7 @@ object RTCManager {
         // False when there is no current activity or it is not a LifecycleOwner; otherwise true
         // unless it is RESUMED.
         val activity: Activity? = ContextProvider.mCurrentActivity()
-        return (activity is LifecycleOwner && (activity as LifecycleOwner)
+        return (activity is LifecycleOwner && activity
             .lifecycle.currentState != Lifecycle.State.RESUMED)
     }
 

@@ -89,7 +89,7 @@ class ChatMoreView @JvmOverloads constructor(
                 }
             }
         }
-        cameraLauncher = (context as ComponentActivity).registerForActivityResult(
+        cameraLauncher = context.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {

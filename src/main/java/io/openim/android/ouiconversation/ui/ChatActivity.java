@@ -1279,9 +1279,9 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
                       // Fixed panel heights: the more panel is 120 dp in single chats and 60 dp in
                       // groups, the emoji panel 200 dp, and the voice panel 210 dp.
                       if (vm.isSingleChat) {
-                        return DisplayUtil.dip2px(ChatActivity.this, (float) 120.0);
+                        return DisplayUtil.dip2px(ChatActivity.this, 120f);
                       } else {
-                        return DisplayUtil.dip2px(ChatActivity.this, (float) 60.0);
+                        return DisplayUtil.dip2px(ChatActivity.this, 60f);
                       }
                     }
 
@@ -1299,7 +1299,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
                   new PanelHeightMeasurer() {
                     @Override
                     public int getTargetPanelDefaultHeight() {
-                      return DisplayUtil.dip2px(ChatActivity.this, (float) 200.0);
+                      return DisplayUtil.dip2px(ChatActivity.this, 200f);
                     }
 
                     @Override
@@ -1316,7 +1316,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
                   new PanelHeightMeasurer() {
                     @Override
                     public int getTargetPanelDefaultHeight() {
-                      return DisplayUtil.dip2px(ChatActivity.this, (float) 210.0);
+                      return DisplayUtil.dip2px(ChatActivity.this, 210f);
                     }
 
                     @Override

@@ -285,7 +285,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
     private fun initData() {
         //监听APP版本升级
         viewModel.updateDialogLiveData.observe(this) { bean: AppVersionVO ->
-            if ((bean.app_version_code ?: 0) > 134) {
+            if ((bean.app_version_code ?: 0) > BuildConfig.VERSION_CODE) {
                 showAppUpdateDialog(bean)
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import com.quamedex.dealplanet.cache.getUserCache
 import com.quamedex.dealplanet.extension.toast
+import com.quamedex.dealplanet.net.Api
 import com.quamedex.dealplanet.net.ApiResponse
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -35,7 +36,7 @@ open class BaseViewModel : ViewModel() {
             response
         } catch (e: Throwable) {
             // Errors never reach the caller, who gets status -99 and null data instead.
-            ApiResponse(null, -99, "服务异常，请稍后再试")
+            ApiResponse(null, Api.API_ERROR, "服务异常，请稍后再试")
         }
     }
 

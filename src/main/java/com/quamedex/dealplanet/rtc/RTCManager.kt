@@ -13,6 +13,7 @@ import com.quamedex.dealplanet.extension.toast
 import com.quamedex.dealplanet.modle.CusCallStateMsg
 import com.quamedex.dealplanet.modle.CusMsgCall
 import com.quamedex.dealplanet.modle.CustomMsg
+import com.quamedex.dealplanet.modle.RTCState
 import com.quamedex.dealplanet.net.Api
 import com.quamedex.dealplanet.net.ApiResponse
 import com.quamedex.dealplanet.rtc.page.RTCRoomActivity
@@ -93,13 +94,13 @@ object RTCManager {
     fun getRTCContent(state: Int): String {
         return with(BaseApp.inst()) {
             when (state) {
-                2 -> getString(R.string.str_rtc_call_cancel)
-                3 -> getString(R.string.str_rtc_refuse)
-                4 -> getString(R.string.str_rtc_call_timeout)
-                5 -> getString(R.string.str_rtc_call_finish)
-                6 -> getString(R.string.str_rtc_connect_fail)
-                7 -> getString(R.string.str_rtc_is_on_call)
-                8 -> getString(R.string.str_rtc_connect_broken)
+                RTCState.cancel -> getString(R.string.str_rtc_call_cancel)
+                RTCState.refuse -> getString(R.string.str_rtc_refuse)
+                RTCState.timeout -> getString(R.string.str_rtc_call_timeout)
+                RTCState.hungUp -> getString(R.string.str_rtc_call_finish)
+                RTCState.connectFail -> getString(R.string.str_rtc_connect_fail)
+                RTCState.calling -> getString(R.string.str_rtc_is_on_call)
+                RTCState.connectBroken -> getString(R.string.str_rtc_connect_broken)
                 else -> ""
             }
 

@@ -257,7 +257,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
         if (MMKV.defaultMMKV().getBoolean("notify_check", true)) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions can only
             // check whether notifications are enabled.
-            if(Build.VERSION.SDK_INT>= 33){
+            if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU){
                 if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
                             activity,

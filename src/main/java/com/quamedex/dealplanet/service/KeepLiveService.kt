@@ -14,10 +14,10 @@ import com.quamedex.dealplanet.R
 class KeepLiveService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val builder: Notification
-        if (android.os.Build.VERSION.SDK_INT <= 18) {
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(NOTIFY_ID, Notification())
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //适配Android O
                 val channel = NotificationChannel(CHANNEL_ID, "前台进程", NotificationManager.IMPORTANCE_HIGH)
                 channel.description = "开启前台进程后可以及时收取消息"

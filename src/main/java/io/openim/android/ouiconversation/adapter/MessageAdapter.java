@@ -30,7 +30,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         // AppConstant.Permission13_STORAGE. Older versions check the storage group. The result is
         // read once here and is not refreshed if the user grants the permission later.
         String[] PERMISSION =
-                Build.VERSION.SDK_INT > 32 ? AppConstant.Permission13_STORAGE :
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 ? AppConstant.Permission13_STORAGE :
                         Permission.Group.STORAGE;
         hasStorage= XXPermissions.isGranted(BaseApp.inst(), PERMISSION);
     }

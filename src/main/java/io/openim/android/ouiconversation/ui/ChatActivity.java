@@ -174,7 +174,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
   protected void overrideStatusBar(
       boolean isTransparent, boolean isDarkFont, @ColorInt int statusBarColor) {
     // Light and dark status bar icons are only set from API 23. Older versions get only a colour.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (isTransparent) {
         StatusBarCompat.INSTANCE.translucentStatusBar(this, true);
       } else {

@@ -80,11 +80,11 @@ class App : BaseApp() {
             ReLinker.loadLibrary(this, libName)
         }
         //初始化用户隐私协议
-        val property =
+        val agreementRead =
                 MMKV.defaultMMKV().decodeBool("READ_PRIVACY_AGREEMENT", false)
         // MMKV must be initialized before this read. A missing key counts as not read, so
         // collection stays off until the agreement flag is stored as true.
-        if (!property) {
+        if (!agreementRead) {
             JCollectionAuth.setAuth(this, false)
         }
 

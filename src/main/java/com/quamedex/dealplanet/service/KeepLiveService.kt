@@ -13,7 +13,7 @@ import com.quamedex.dealplanet.R
 
 class KeepLiveService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val builder: Notification
+        val notification: Notification
         if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(NOTIFY_ID, Notification())
         } else {
@@ -24,8 +24,8 @@ class KeepLiveService : Service() {
                 val mManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 mManager.createNotificationChannel(channel)
             }
-            builder = NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).build()
-            startForeground(NOTIFY_ID, builder)
+            notification = NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).build()
+            startForeground(NOTIFY_ID, notification)
             startService(Intent(this, StopNotificationService::class.java))
         }
 
@@ -39,8 +39,8 @@ class KeepLiveService : Service() {
     class StopNotificationService : Service() {
 
         override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-            val builder = NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).build()
-            startForeground(NOTIFY_ID, builder)
+            val notification = NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).build()
+            startForeground(NOTIFY_ID, notification)
             stopSelf()
             return super.onStartCommand(intent, flags, startId)
 

@@ -107,8 +107,8 @@ class AiAssistantChatActivity : BaseAppCompatActivity<ActivityAiAssitantChatBind
     }
 
     override fun initData() {
-        val KEY_AI_SAY_HELLO = userCache.get("KEY_AI_SAY_HELLO", false) as Boolean
-        if (!KEY_AI_SAY_HELLO) {
+        val saidHello = userCache.get("KEY_AI_SAY_HELLO", false) as Boolean
+        if (!saidHello) {
             viewModel.aiRobotSayHello().observe(this) {
                 viewModel.addDefaultGreet()
             }

@@ -302,8 +302,8 @@ class ChatMoreView @JvmOverloads constructor(
                     // Only a single chat calls directly. Any other case, including a null
                     // viewModel, takes the member-selection path.
                     if (viewModel?.isSingleChat == true){
-                        val arrayListOf = arrayListOf<String>()
-                        viewModel?.userID?.let { arrayListOf.add(it) }
+                        val userIds = arrayListOf<String>()
+                        viewModel?.userID?.let { userIds.add(it) }
                         viewModel?.singleChatCall(isVideoCall)
                     }else{
                         toSelectMember()

@@ -662,9 +662,9 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
             if (recyclerView.getChildCount() > 0) {
               // 减去底部 Padding
               int lastVisibleItemBottom = recyclerView.getChildAt(0).getBottom();
-              int unfilledHeight =
+              int lowerLimit =
                   view.recyclerView.getHeight() - view.recyclerView.getPaddingBottom();
-              ChatActivity.this.unfilledHeight = unfilledHeight - lastVisibleItemBottom;
+              ChatActivity.this.unfilledHeight = lowerLimit - lastVisibleItemBottom;
             }
           }
         });

@@ -859,7 +859,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
             .show());
 
     LiveEventBus.get("EVENT_UPDATE_MSG_BY_CLIENT_ID", Pair.class)
-            .observe(this, pair -> vm.getPositionByClientId(pair));
+            .observe(this, pair -> vm.updateMsgByClientId(pair));
     // Each emission toggles the panel. When it opens, the burn settings are refreshed from the
     // current conversation.
     vm.isShowBurnAfterRead.observe(this, unused -> {

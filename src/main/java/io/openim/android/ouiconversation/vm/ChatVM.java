@@ -311,7 +311,7 @@ public class ChatVM extends ViewModel implements OnAdvanceMsgListener, OnConvers
     }
 
     /** (clientMsgID, red packet state): the packet's message shows its new state. */
-    public void getPositionByClientId(Pair<?, ?> pair) {
+    public void updateMsgByClientId(Pair<?, ?> pair) {
         int i = getPositionByClientId(String.valueOf(pair.first));
         if (i < 0) return;
         Message m = messages.getValue().get(i);
@@ -347,7 +347,7 @@ public class ChatVM extends ViewModel implements OnAdvanceMsgListener, OnConvers
 
                 @Override
                 public void onSuccess(String data) {
-                    getPositionByClientId(new Pair<>(clientMsgID, state));
+                    updateMsgByClientId(new Pair<>(clientMsgID, state));
                 }
             }, clientMsgID, String.valueOf(state));
             goToRedPkgDetail(pkg, true);

@@ -45,19 +45,17 @@ class App : BaseApp() {
     override fun onCreate() {
         super.onCreate()
 
-        val context = this
         //针对私有解决方案新建的进程
-        if (ProcessRestartx.isRestartxProcess(context)) {
+        if (ProcessRestartx.isRestartxProcess(this)) {
             // The ProcessRestartx process stops here, so it gets no night mode, MMKV, logger, IM
             // or Flutter setup.
             return
         }
 
-        val mode = AppCompatDelegate.MODE_NIGHT_NO
-        AppCompatDelegate.setDefaultNightMode(mode)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         // The observer is a process-wide singleton, so the first context passed to getInstance is
         // the one it keeps.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver.getInstance(context))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver.getInstance(this))
         //初始化全局配置
         initConfig()
 
@@ -66,7 +64,7 @@ class App : BaseApp() {
         initLogger()
         OpenIMHelper.instance().init(this)
         initFlutter()
-        ProcessRestartx.install(context)
+        ProcessRestartx.install(this)
     }
 
 

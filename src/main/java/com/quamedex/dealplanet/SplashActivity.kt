@@ -88,8 +88,7 @@ class SplashActivity : BaseAppCompatActivity<ActivitySplashBinding>(ActivitySpla
         intent.putExtra("USER_PRIVACY_MODE", user_privacy_mode)
 
         // The launching intent's data URI, which may be null, is forwarded to the Flutter screen.
-        val uri = this.intent.data
-        intent.data = uri
+        intent.data = this.intent.data
 
         startActivity(intent)
     }

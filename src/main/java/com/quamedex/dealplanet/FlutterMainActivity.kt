@@ -119,7 +119,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
         // turns it on, which gives dark icons.
         LiveEventBus.get<Boolean>("event_status").observe(this) {
             val controller = WindowInsetsControllerCompat(window, window.decorView)
-            controller.isAppearanceLightStatusBars = !(it as Boolean)
+            controller.isAppearanceLightStatusBars = !it
         }
         Api2Native.setUp(
             FlutterBoost.instance().engine.dartExecutor,
@@ -257,7 +257,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
         if (MMKV.defaultMMKV().getBoolean("notify_check", true)) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions can only
             // check whether notifications are enabled.
-            if(Build.VERSION.SDK_INT>= 33){
+            if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.TIRAMISU){
                 if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
                             activity,
@@ -285,7 +285,7 @@ class FlutterMainActivity : FlutterBoostActivity() {
     private fun initData() {
         //监听APP版本升级
         viewModel.updateDialogLiveData.observe(this) { bean: AppVersionVO ->
-            if ((bean.app_version_code ?: 0) > 134) {
+            if ((bean.app_version_code ?: 0) > BuildConfig.VERSION_CODE) {
                 showAppUpdateDialog(bean)
             }
         }

@@ -13,19 +13,19 @@ import com.quamedex.dealplanet.R
 
 class KeepLiveService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val builder: Notification
-        if (android.os.Build.VERSION.SDK_INT <= 18) {
+        val notification: Notification
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(NOTIFY_ID, Notification())
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //适配Android O
                 val channel = NotificationChannel(CHANNEL_ID, "前台进程", NotificationManager.IMPORTANCE_HIGH)
                 channel.description = "开启前台进程后可以及时收取消息"
                 val mManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 mManager.createNotificationChannel(channel)
             }
-            builder = NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).build()
-            startForeground(NOTIFY_ID, builder)
+            notification = NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).build()
+            startForeground(NOTIFY_ID, notification)
             startService(Intent(this, StopNotificationService::class.java))
         }
 
@@ -39,8 +39,8 @@ class KeepLiveService : Service() {
     class StopNotificationService : Service() {
 
         override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-            val builder = NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).build()
-            startForeground(NOTIFY_ID, builder)
+            val notification = NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).build()
+            startForeground(NOTIFY_ID, notification)
             stopSelf()
             return super.onStartCommand(intent, flags, startId)
 

@@ -174,7 +174,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
   protected void overrideStatusBar(
       boolean isTransparent, boolean isDarkFont, @ColorInt int statusBarColor) {
     // Light and dark status bar icons are only set from API 23. Older versions get only a colour.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (isTransparent) {
         StatusBarCompat.INSTANCE.translucentStatusBar(this, true);
       } else {
@@ -662,9 +662,9 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
             if (recyclerView.getChildCount() > 0) {
               // 减去底部 Padding
               int lastVisibleItemBottom = recyclerView.getChildAt(0).getBottom();
-              int unfilledHeight =
+              int lowerLimit =
                   view.recyclerView.getHeight() - view.recyclerView.getPaddingBottom();
-              ChatActivity.this.unfilledHeight = unfilledHeight - lastVisibleItemBottom;
+              ChatActivity.this.unfilledHeight = lowerLimit - lastVisibleItemBottom;
             }
           }
         });
@@ -859,7 +859,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
             .show());
 
     LiveEventBus.get("EVENT_UPDATE_MSG_BY_CLIENT_ID", Pair.class)
-            .observe(this, pair -> vm.getPositionByClientId(pair));
+            .observe(this, pair -> vm.updateMsgByClientId(pair));
     // Each emission toggles the panel. When it opens, the burn settings are refreshed from the
     // current conversation.
     vm.isShowBurnAfterRead.observe(this, unused -> {
@@ -1261,10 +1261,10 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
               .addContentScrollMeasurer(
                   new ContentScrollMeasurer() {
                     @Override
-                    public int getScrollDistance(int i) {
+                    public int getScrollDistance(int defaultDistance) {
                       // Subtracts the empty area below the messages so a short list is not pushed
                       // further than needed when a panel or the keyboard opens.
-                      return i - unfilledHeight;
+                      return defaultDistance - unfilledHeight;
                     }
 
                     @Override
@@ -1279,9 +1279,9 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
                       // Fixed panel heights: the more panel is 120 dp in single chats and 60 dp in
                       // groups, the emoji panel 200 dp, and the voice panel 210 dp.
                       if (vm.isSingleChat) {
-                        return DisplayUtil.dip2px(ChatActivity.this, (float) 120.0);
+                        return DisplayUtil.dip2px(ChatActivity.this, 120f);
                       } else {
-                        return DisplayUtil.dip2px(ChatActivity.this, (float) 60.0);
+                        return DisplayUtil.dip2px(ChatActivity.this, 60f);
                       }
                     }
 
@@ -1299,7 +1299,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
                   new PanelHeightMeasurer() {
                     @Override
                     public int getTargetPanelDefaultHeight() {
-                      return DisplayUtil.dip2px(ChatActivity.this, (float) 200.0);
+                      return DisplayUtil.dip2px(ChatActivity.this, 200f);
                     }
 
                     @Override
@@ -1316,7 +1316,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
                   new PanelHeightMeasurer() {
                     @Override
                     public int getTargetPanelDefaultHeight() {
-                      return DisplayUtil.dip2px(ChatActivity.this, (float) 210.0);
+                      return DisplayUtil.dip2px(ChatActivity.this, 210f);
                     }
 
                     @Override
@@ -1349,11 +1349,11 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChat2Binding>
     vm.replyMessage.setValue(null);
   }
 
-  private void showRewardDialog(GroupReward show) {
+  private void showRewardDialog(GroupReward reward) {
       // Writes the flag to false first, so the reward dialog shows at most once per user and
       // group.
       MMKV.defaultMMKV().encode("is_show_reward_" + vm.myUserId + "_" + vm.groupID, false);
-      new RewardDialog(this, show).show();
+      new RewardDialog(this, reward).show();
   }
 
   private void showAtListDialog() {

@@ -28,7 +28,7 @@ open class BaseViewModel : ViewModel() {
             val response = call.invoke()
             // Status -1 means the token is invalid; the cleanup runs only while the user is still
             // marked logged in, so later -1 replies don't repeat it.
-            if (response.status == -1 && userCache.boolean("user_login_state")) {
+            if (response.status == Api.API_TOKEN_EXCEPTION && userCache.boolean("user_login_state")) {
                 userCache.clearAll()
                 LiveEventBus.get<Boolean>("login_state").post(false)
                 "登录待实现".toast()

@@ -67,7 +67,7 @@ class AiAssistantChatActivity : BaseAppCompatActivity<ActivityAiAssitantChatBind
                 )
                 Api.service.sendToAiRobot(map).observe(this) {
                     if (!it.isSuccess) {
-                        it.message?.let { it1 -> it1.toast() }
+                        it.message?.toast()
                     }
                 }
                 binding.editText.text.clear()

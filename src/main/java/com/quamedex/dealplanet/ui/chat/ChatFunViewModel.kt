@@ -71,7 +71,7 @@ class ChatFunViewModel : BaseViewModel() {
                     //刷新关注状态
                     checkFollowState(userid)
                 } else {
-                    message?.let { it.toast() }
+                    message.toast()
                 }
             }
         }
@@ -109,7 +109,7 @@ class ChatFunViewModel : BaseViewModel() {
                 if (response.data != null && response.isSuccess) {
                     groupMembers.value = response.data!!
                 } else {
-                    response.message?.let { it.toast() }
+                    response.message.toast()
                 }
             }
         }

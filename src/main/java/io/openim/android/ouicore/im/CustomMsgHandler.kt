@@ -333,7 +333,7 @@ object CustomMsgHandler {
         if (context !is LifecycleOwner) return
         Api.service.getRTCToke(param).observe(context) {
             if (!it.isSuccess || it.data == null) {
-                it?.message?.let { message -> message.toast() }
+                it.message.toast()
                 Log.e(
                     TAG,
                     "getTokenError = $step  param =" + GsonHel.toJson(param) + " json=" + GsonHel.toJson(call)

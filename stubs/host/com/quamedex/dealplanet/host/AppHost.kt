@@ -12,7 +12,7 @@ import java.io.File
 import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "xxhdpi", shadows = [DeviceMicrophone::class, DeviceSpeaker::class]) // the device's microphone and speaker
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppHost {
     @Test

@@ -17,8 +17,10 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Build
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
@@ -188,7 +190,12 @@ class Host(private val out: (String) -> Unit) {
                 out("reply ${gson.toJson(reply)}")
             }
             "tap" -> view(word)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }?.performClick()
-            "longtap" -> view(word)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }?.performLongClick()
+            "longtap" -> view(word)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }?.let {
+                touch(it, MotionEvent.ACTION_DOWN) // the finger stays down until `release`
+                it.cancelLongPress() // the long press below stands for the view's own
+                it.performLongClick()
+            }
+            "release" -> view(word)?.let { v -> listOf(MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach { touch(v, it, slidUp = json == "up") } }
             "type" -> (view(word) as? EditText)?.setText(json)
             "grant", "deny" -> answer(word, cmd == "grant")
             "recv" -> deliver(gson.fromJson(rest, Message::class.java))
@@ -211,6 +218,17 @@ class Host(private val out: (String) -> Unit) {
             ?.let { RTCRoom.peerJoin(gson.fromJson(it.data, CusMsgCall::class.java).roomId, m.sendID) }
         if (m.sendTime == 0L) m.sendTime = System.currentTimeMillis()
         IMServer.deliver(m)
+    }
+
+    private var downTime = 0L
+
+    /** The finger on the view's centre, or slid up to the top of its window, handed to the window as a touch. */
+    private fun touch(v: View, action: Int, slidUp: Boolean = false) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        if (action == MotionEvent.ACTION_DOWN) downTime = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, if (slidUp) 0f else at[1] + v.height / 2f, 0)
+        v.rootView.dispatchTouchEvent(event)
+        event.recycle()
     }
 
     private tailrec fun owner(c: Context): Context = if (c is ContextWrapper && c !is Activity) owner(c.baseContext) else c

@@ -55,7 +55,7 @@ class DeviceMicrophone : ShadowMediaRecorder() {
         val recording = state == STATE_RECORDING
         super.stop()
         if (!recording) return
-        val frames = ((SystemClock.elapsedRealtime() - since) * 8000 / 1024 / 1000).toInt()
+        val frames = ((SystemClock.elapsedRealtime() - since) / playMillis(silentFrame)).toInt()
         File(outputPath).appendBytes(ByteArray(frames * silentFrame.size) { silentFrame[it % silentFrame.size] })
     }
 }
